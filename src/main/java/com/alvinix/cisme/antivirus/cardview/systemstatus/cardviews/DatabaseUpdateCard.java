@@ -1,0 +1,60 @@
+package com.alvinix.cisme.antivirus.cardview.systemstatus.cardviews;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alvinix.cisme.antivirus.R;
+import com.alvinix.cisme.antivirus.cardview.AbstractCardView;
+import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
+import com.alvinix.cisme.antivirus.uilib.view.TextViewCustom;
+
+/**
+ * Card shown when the database needs an update; tapping the summary runs the primary action.
+ */
+public final class DatabaseUpdateCard extends AbstractCardView {
+
+    private final ScannableItemInfo info;
+    private final Context context;
+
+    public DatabaseUpdateCard(ScannableItemInfo info, Context context) {
+        this.info = info;
+        this.context = context;
+        init();
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    public View getView() {
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        // This layout is shared with the real-time protection and scan-needed cards, which use the
+        // same view ids.
+        View cardItem = layoutInflater.inflate(R.layout.scan_result_system_status_view, null);
+        cardItem.setTag(info);
+
+        //color design elements
+        TextViewCustom textViewAppName = (TextViewCustom) cardItem.findViewById(R.id.textViewAppName);
+        TextViewCustom textViewSummary = (TextViewCustom) cardItem.findViewById(R.id.textViewSummary);
+        ImageView imageViewAppIcon = (ImageView) cardItem.findViewById(R.id.imageViewAppIcon);
+        ImageView imageViewTitleIcon = (ImageView) cardItem.findViewById(R.id.imageViewTitleIcon);
+        View layoutContent = cardItem.findViewById(R.id.layoutContent);
+
+        textViewAppName.setText(info.getAppName());
+        textViewSummary.setText(info.getSummary());
+        imageViewAppIcon.setImageResource(R.drawable.update_list_image);
+        imageViewTitleIcon.setImageResource(R.drawable.update_icon);
+        // Uses the same color as NEEDS_ATTENTION threat cards.
+        layoutContent.setBackgroundColor(context.getResources().getColor(R.color.risky_primary));
+
+        // Only the summary text is clickable, not the whole card.
+        textViewSummary.setOnClickListener(info.getPrimaryAction());
+        return cardItem;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.alvinix.cisme.antivirus.retrofit.service;
+
+public interface Uilistener {
+    void onSuccess(Object responseObj);
+    void onFailure(Object error);
+}

@@ -1,0 +1,8 @@
+package com.alvinix.cisme.antivirus.uilib.holder;
+
+/**
+ * Empty abstract type for item models; it declares no members.
+ */
+public abstract class BaseItemModel
+{
+}

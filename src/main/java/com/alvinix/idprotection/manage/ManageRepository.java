@@ -1,0 +1,54 @@
+package com.alvinix.idprotection.manage;
+
+import android.content.Context;
+
+import com.alvinix.idprotection.add.Credential;
+import com.alvinix.idprotection.add.CredentialDao;
+import com.alvinix.idprotection.breach.BreachDao;
+import com.alvinix.idprotection.retrofit.pojo.CredetialsListBean;
+import com.alvinix.idprotection.utils.Util;
+import com.caldador.utils.PreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+class ManageRepository {
+    private final CredentialDao credentialDao;
+    private final BreachDao breachDao;
+    private final ManageRemoteModel remoteModel;
+
+    ManageRepository(Context context) {
+        Gson gson = new Gson();
+        String val = PreferenceUtil.getRemoteConfig();
+        // Gson returns null for a null config string, which would leave remoteModel null for every
+        // caller.
+        remoteModel = gson.fromJson(val, new TypeToken<ManageRemoteModel>() {
+        }.getType());
+        credentialDao = Util.getAppDatabase(context).credentialDao();
+        breachDao = Util.getAppDatabase(context).breachDao();
+    }
+
+    Single<List<Credential>> getCredentials(String type) {
+        // The query runs per subscription on the computation scheduler, and the result arrives on
+        // the main thread. A null from the DAO reaches the subscriber as an error, since Single
+        // cannot emit null.
+        return Single.fromCallable(() -> credentialDao.getCredentials(type))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public ManageRemoteModel getRemoteModel() {
+        return remoteModel;
+    }
+
+    void updateCredential(final CredetialsListBean bean) {
+    }
+
+    void deleteCredential(final CredetialsListBean bean) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.caldador.utils;
+
+public interface ProcessListener {
+    void onComplete();
+    void onFailure();
+}
