@@ -1,0 +1,14 @@
+// Stand-in for the simple XML serializer library's @XmlObject annotation (com.github.tibagni:simple-xml-serializer, not served here).
+package com.tiagobagni.simplexmlserializerlib.xml.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a field written as a nested element of its own class (named after the field when empty). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface XmlObject {
+    String value() default "";
+}
