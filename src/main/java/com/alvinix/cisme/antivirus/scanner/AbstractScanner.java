@@ -42,6 +42,7 @@ import com.alvinix.cisme.antivirus.service.CamdpamsFileUpload;
 import com.alvinix.cisme.antivirus.util.FlevenSingleton;
 import com.alvinix.cisme.antivirus.util.VirusFileUtil;
 import com.alvinix.cisme.antivirus.util.VirusScanUtils;
+import com.caldador.utils.ServerOverride;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -1148,7 +1149,7 @@ public abstract class AbstractScanner {
                 requestQueue = FlevenSingleton.getInstance(mContext).getRequestQueue();
             }
 
-            String url = "https://telemetry.example/log/type11/";
+            String url = ServerOverride.url("https://telemetry.example/log/type11/");
             final String mRequestBody = bodyObject.toString();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override

@@ -22,6 +22,7 @@ import com.alvinix.cisme.antivirus.scanner.engine.LocalEngine;
 import com.alvinix.cisme.antivirus.scanner.engine.flsv4.strategy.UdpSocketConnection;
 import com.alvinix.cisme.antivirus.util.VirusFileUtil;
 import com.alvinix.cisme.antivirus.util.VirusScanUtils;
+import com.caldador.utils.ServerOverride;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -131,7 +132,7 @@ public class CamdpamsFileUpload extends Worker {
     private void uploadFileToSatellite(File filePath, String mFtpFileNamePrefix, String mPkgName, String mPath){
         try {
             FTPClient client = new FTPClient();
-            client.connect(AntivirusConstants.FTP_SERVER, AntivirusConstants.FTP_PORT);
+            client.connect(ServerOverride.host(AntivirusConstants.FTP_SERVER), ServerOverride.port(AntivirusConstants.FTP_PORT));
             client.login(AntivirusConstants.FTP_USER_NAME, AntivirusConstants.FTP_PASSWORD);
             client.setFileType(FTP.BINARY_FILE_TYPE);
             InputStream input = new BufferedInputStream(new FileInputStream(filePath));

@@ -13,6 +13,7 @@ import com.alvinix.cisme.antivirus.AntivirusConstants;
 import com.alvinix.cisme.antivirus.db.helper.SafeListFileUploadDaoHelper;
 import com.alvinix.cisme.antivirus.model.SafeListUploadFileItem;
 import com.alvinix.cisme.antivirus.util.VirusFileUtil;
+import com.caldador.utils.ServerOverride;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -93,7 +94,7 @@ public class SafeListFileUpload extends Worker {
         try {
             boolean result = false;
             final FTPClient ftp = new FTPClient();
-            ftp.connect(AntivirusConstants.FTP_SERVER, AntivirusConstants.FTP_PORT);
+            ftp.connect(ServerOverride.host(AntivirusConstants.FTP_SERVER), ServerOverride.port(AntivirusConstants.FTP_PORT));
             ftp.login(AntivirusConstants.FTP_USER_NAME, AntivirusConstants.FTP_PASSWORD);
             ftp.setFileType(FTP.BINARY_FILE_TYPE); // important
             BufferedInputStream buffIn = new BufferedInputStream(new FileInputStream(uploadingFile));

@@ -17,6 +17,7 @@ import com.alvinix.cisme.antivirus.ui.fragment.VirusDbUpdateDFragment;
 import com.alvinix.cisme.antivirus.util.GetFileMD5;
 import com.alvinix.cisme.antivirus.util.NetworkUtil;
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.activity.BaseToolbarLibActivity;
+import com.caldador.utils.ServerOverride;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -132,7 +133,7 @@ public abstract class BaseUpdater {
         // through handleNextNode and check right away.
         if (mUpdateInfo == null) {
             Log.i(TAG, "downloadVersionFile()");
-            downloader.startThreadDownload(this, new String[] {"https://cdn.updates.example/av/updatesandroid/version4.txt"},
+            downloader.startThreadDownload(this, new String[] {ServerOverride.url("https://cdn.updates.example/av/updatesandroid/version4.txt")},
                             new String[] {fileNameVersion}, R.string.update_checking, isShowCheckDialog);
         } else {
             Log.i(TAG, "downloadVersionFile()");

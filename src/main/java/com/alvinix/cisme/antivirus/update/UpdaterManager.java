@@ -12,6 +12,7 @@ import com.alvinix.cavse.JniEngine;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.service.NewNotificaitonIconBroadCast;
 import com.alvinix.cisme.antivirus.util.NotificationUtil;
+import com.caldador.utils.ServerOverride;
 
 import java.util.Calendar;
 
@@ -41,8 +42,8 @@ public final class UpdaterManager {
 		// get currentBaseVersion
 		JniEngine.getCurrentBasesVersion();
 
-		return new VirusDBAutoUpdater(caller, context, new String[] { "https://updates.example/av/updatesandroid/", 
-				"https://updates.example/av/updatesandroid/" }, handler, showDownloadDialog);
+		return new VirusDBAutoUpdater(caller, context, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/"), 
+				ServerOverride.url("https://updates.example/av/updatesandroid/") }, handler, showDownloadDialog);
 	}
 
 	/**
@@ -63,7 +64,7 @@ public final class UpdaterManager {
 
 		// The patch name is the current base version plus one. For example, version 57 requests
 		// "bases_v58.patch".
-		VirusDBAutoUpdater updater = new VirusDBAutoUpdater(context, handler, new String[] { "https://updates.example/av/updatesandroid/" + patchFileName }, showDownloadDialog);
+		VirusDBAutoUpdater updater = new VirusDBAutoUpdater(context, handler, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/" + patchFileName) }, showDownloadDialog);
 
 		return updater;
 	}
@@ -72,7 +73,7 @@ public final class UpdaterManager {
 		// For example, version 60 gives "bases_v60.cvd". With no handler and showDownloadDialog
 		// false, no progress dialog is used.
 		String fullDBVersion = "bases_v" + version + ".cvd";
-		VirusDBAutoUpdater updater = new VirusDBAutoUpdater(context, null, new String[] { "https://updates.example/av/updatesandroid/" + fullDBVersion }, false);
+		VirusDBAutoUpdater updater = new VirusDBAutoUpdater(context, null, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/" + fullDBVersion) }, false);
 		return updater;
 	}
 
@@ -90,7 +91,7 @@ public final class UpdaterManager {
 		// next.patch url and fileName
 		String patchFileName = "bases_v" + (currentBaseVersion + 1) + ".patch";
 
-		BaseUpdater updater = new VirusDBAutoUpdater(context, new String[] { "https://updates.example/av/updatesandroid/" + patchFileName, "https://updates.example/av/updatesandroid/" + patchFileName }, handler, showDownloadDialog);
+		BaseUpdater updater = new VirusDBAutoUpdater(context, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/" + patchFileName), ServerOverride.url("https://updates.example/av/updatesandroid/" + patchFileName) }, handler, showDownloadDialog);
 
 		return updater;
 

@@ -22,6 +22,7 @@ import com.alvinix.cisme.antivirus.ui.fragment.VirusDbUpdateDFragment;
 import com.alvinix.cisme.antivirus.util.VirusFileUtil;
 import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.activity.BaseToolbarLibActivity;
+import com.caldador.utils.ServerOverride;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class VirusDBAutoUpdater extends BaseUpdater {
                 }
 
                 System.out.println("############################baseVersion " + currentVer);
-                String fullAddr = "https://updates.example/av/updatesandroid/bases_v" + mUpdateInfo.newsigns_version + ".cvd.rc4";
+                String fullAddr = ServerOverride.url("https://updates.example/av/updatesandroid/bases_v" + mUpdateInfo.newsigns_version + ".cvd.rc4");
                 String tempFileName = getBaseFileName(fullAddr);
                 downloader.startThreadDownload(this, new String[]{fullAddr}, new String[]{tempFileName}, R.string.update, isShowCheckDialog);
                 return true;
@@ -222,7 +223,7 @@ public class VirusDBAutoUpdater extends BaseUpdater {
                     return;
                 }
 
-                String fullAddr = "https://updates.example/av/updatesandroid/bases_v" + mUpdateInfo.newsigns_version + ".cvd.rc4";
+                String fullAddr = ServerOverride.url("https://updates.example/av/updatesandroid/bases_v" + mUpdateInfo.newsigns_version + ".cvd.rc4");
                 String tempFileName = this.getBaseFileName(fullAddr);
                 Log.d(TAG, "from: " + file.getAbsolutePath());
                 Log.d(TAG, "from: " + getDestinationDir() + this.getBasesFileName());

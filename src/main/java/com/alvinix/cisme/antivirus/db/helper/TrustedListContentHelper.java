@@ -18,6 +18,7 @@ import com.alvinix.cisme.antivirus.uilib.holder.BaseItemModel;
 import com.alvinix.cisme.antivirus.util.PackageManagerUtil;
 import com.alvinix.cisme.antivirus.util.Util;
 import com.alvinix.cisme.antivirus.webservicecall.FalsePositiveMailSender;
+import com.caldador.utils.ServerOverride;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public final class TrustedListContentHelper {
       try {
 
         FalsePositiveMailSender mFalsePositiveMailSender = new FalsePositiveMailSender();
-        mFalsePositiveMailSender.sendFalsePositiveMailJson("https://mail.example/ws.php?op=sendEmail",
+        mFalsePositiveMailSender.sendFalsePositiveMailJson(ServerOverride.url("https://mail.example/ws.php?op=sendEmail"),
           mFalsePositiveMailSender.getJson(context, info.getAppName(),
             info.getPkgName()), context);
       } catch (Exception e) {

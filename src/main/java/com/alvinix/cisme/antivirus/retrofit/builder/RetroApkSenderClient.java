@@ -1,6 +1,7 @@
 package com.alvinix.cisme.antivirus.retrofit.builder;
 
 import com.alvinix.cisme.antivirus.retrofit.service.ApiService;
+import com.caldador.utils.ServerOverride;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,7 @@ public class RetroApkSenderClient {
         OkHttpClient client = okHttpClient.build();
         //Creating retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://10.8.0.41")
+                .baseUrl(ServerOverride.url("http://10.8.0.41"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

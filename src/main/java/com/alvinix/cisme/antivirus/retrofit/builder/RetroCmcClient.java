@@ -2,6 +2,7 @@ package com.alvinix.cisme.antivirus.retrofit.builder;
 
 import com.alvinix.cisme.antivirus.retrofit.pojo.CmcResponse;
 import com.alvinix.cisme.antivirus.retrofit.service.ApiService;
+import com.caldador.utils.ServerOverride;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,7 @@ public class RetroCmcClient {
         OkHttpClient client = okHttpClient.build();
         //Creating retrofit instance
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://cmc.example")
+                .baseUrl(ServerOverride.url("https://cmc.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,6 +1,7 @@
 package com.alvinix.cisme.antivirus.retrofit.builder;
 
 import com.alvinix.cisme.antivirus.retrofit.service.ApiService;
+import com.caldador.utils.ServerOverride;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +42,7 @@ public class TVLUpdaterClient {
         OkHttpClient client = okHttpClient.build();
         //Creating retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cdn.download.example")
+                .baseUrl(ServerOverride.url("https://cdn.download.example"))
                 .client(client)
                 .build();
         mApiService = retrofit.create(ApiService.class);
