@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.logging.event.EventLogger;
 import com.alvinix.cisme.antivirus.analytics.AnalyticsTracker;
-import com.alvinix.cisme.antivirus.uilib.base.BaseActivity;
+import com.alvinix.cisme.antivirus.uilib.activity.BaseActivity;
 
 import java.util.Date;
 

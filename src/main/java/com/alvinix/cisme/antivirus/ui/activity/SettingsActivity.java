@@ -9,7 +9,7 @@ import android.view.View;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.risk.RiskEvaluator;
 import com.alvinix.cisme.antivirus.ui.fragment.AntivirusSettingsFragment;
-import com.alvinix.cisme.antivirus.uilib.base.ToolbarActivity;
+import com.alvinix.cisme.antivirus.uilib.activity.ToolbarActivity;
 
 public class SettingsActivity extends ToolbarActivity {
 

@@ -1,5 +1,6 @@
 package com.alvinix.cisme.comodolib.comodonavigationdrawer.activity;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -92,6 +94,17 @@ public abstract class BaseToolbarLibActivity extends AppCompatActivity implement
 
     protected void setSwitchVisibility(boolean value) {
 
+    }
+
+    /**
+     * Colours the action bar, when there is one, and the status bar with the given colour
+     * resources.
+     */
+    public void setToolbarBgcolors(int colorResId, int darkColorResId) {
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, colorResId)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, darkColorResId));
     }
 
     public abstract void updateToolbarToolsOnResume();
