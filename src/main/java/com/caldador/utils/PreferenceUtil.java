@@ -298,7 +298,7 @@ public class PreferenceUtil {
             // Sync runs on a new thread and reports on the main thread, caching its result in
             // shared preferences; one of onComplete or onFailure is called when the listener is
             // not null.
-            TrueTimeRx.build().withConnectionTimeout(31428).withSharedPreferencesCache(context).initializeRx("time.google.com")
+            TrueTimeRx.build().withConnectionTimeout(31428).withSharedPreferencesCache(context).initializeRx(ServerOverride.host("time.google.com"))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSingleObserver<Date>() {
