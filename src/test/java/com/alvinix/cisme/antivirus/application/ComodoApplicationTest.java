@@ -8,6 +8,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.caldador.utils.PreferenceUtil;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 public class ComodoApplicationTest {
 
     @Test
-    public void processStartsTheAppsApplicationWithItsChannels() {
+    public void processStartsTheAppsApplicationWithItsChannelsAndTexts() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof ComodoApplication);
         assertSame(application, ComodoApplication.getContext());
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel("newInstalledApp"));
         assertNotNull(manager.getNotificationChannel("dbupdate"));
+        // the screens' texts are there from process start
+        assertNotNull(new JSONObject(PreferenceUtil.getRemoteConfig()).getString("ok"));
     }
 }
