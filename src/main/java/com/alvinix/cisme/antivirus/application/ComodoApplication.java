@@ -7,11 +7,13 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alvinix.cisme.antivirus.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The application of the process. Code without a context of its own reaches it through
  * {@link #getContext()}. The notification channels that the services and NotificationUtil post to
- * by id are created here, once per process.
+ * by id are created here, once per process, and the Remote Config defaults are set, so services and
+ * screens that read the texts without initializing Remote Config themselves find them.
  */
 public class ComodoApplication extends Application {
 
@@ -30,6 +32,7 @@ public class ComodoApplication extends Application {
         super.onCreate();
         sContext = this;
         createNotificationChannels();
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
     }
 
     private void createNotificationChannels() {
