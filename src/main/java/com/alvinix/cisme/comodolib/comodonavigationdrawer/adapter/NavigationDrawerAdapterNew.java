@@ -36,6 +36,7 @@ import com.alvinix.cisme.comodolib.comodonavigationdrawer.activity.BaseNavigatio
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.model.NavigationDrawerItem;
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.model.RemoteConfigModel;
 import com.caldador.dialog.userconfirm.NetworkConfirmDialog;
+import com.caldador.dialog.userconfirm.UserConfirmModel;
 import com.caldador.utils.PreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -436,7 +437,7 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
     private void showEnrolledFingerPrintDialog() {
         // Whether the dialog uses a background depends on the remote-config message, which may
         // still be null if no config was applied.
-        boolean isBackground = NetworkConfirmDialog.showBackground(scr_lck_msg);
+        UserConfirmModel isBackground = NetworkConfirmDialog.showBackground(scr_lck_msg);
         NetworkConfirmDialog enrolledAlert = new NetworkConfirmDialog(mContext, isBackground, (LifecycleOwner) mContext);
         enrolledAlert.show();
     }
