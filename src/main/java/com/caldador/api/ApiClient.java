@@ -1,5 +1,7 @@
 package com.caldador.api;
 
+import com.caldador.utils.ServerOverride;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -13,9 +15,10 @@ public class ApiClient {
     private static Retrofit retrofit;
 
     public static synchronized Retrofit getApiClient() {
-        if (retrofit == null) {
+        String baseUrl = ServerOverride.url(BASE_URL);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.BreachItemDetailActivityBinding;
-import com.alvinix.idprotection.utils.BottomNavigationUtil;
+import com.caldador.utils.BottomNavigationUtil;
 import com.caldador.dialog.userconfirm.NetworkConfirmDialog;
 import com.caldador.utils.AnalyticEvents;
 import com.caldador.utils.ClickViewListener;

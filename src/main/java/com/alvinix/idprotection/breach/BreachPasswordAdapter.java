@@ -2,7 +2,7 @@ package com.alvinix.idprotection.breach;
 
 import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.BreachPwdItemBinding;
-import com.alvinix.idprotection.utils.Adapter;
+import com.caldador.utils.list.Adapter;
 
 import java.util.List;
 

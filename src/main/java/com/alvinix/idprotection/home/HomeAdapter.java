@@ -2,7 +2,7 @@ package com.alvinix.idprotection.home;
 
 import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.ProtectionHomeItemBinding;
-import com.alvinix.idprotection.utils.Adapter;
+import com.caldador.utils.list.Adapter;
 
 import java.util.List;
 

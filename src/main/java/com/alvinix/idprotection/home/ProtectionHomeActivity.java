@@ -25,7 +25,7 @@ import com.alvinix.idprotection.databinding.ProtectionHomeActivityBinding;
 import com.alvinix.idprotection.info.InfoActivity;
 import com.alvinix.idprotection.manage.ManageCredentialsActivity;
 import com.alvinix.idprotection.share.ShareBottomSheet;
-import com.alvinix.idprotection.utils.BottomNavigationUtil;
+import com.caldador.utils.BottomNavigationUtil;
 import com.caldador.utils.AnalyticEvents;
 import com.caldador.utils.DividerItemDecorator;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -64,6 +64,7 @@ public class ProtectionHomeActivity extends ProtectionActivity implements HomeLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = "email";
         // binding must exist before init, because the animators target binding.grpBreachCount.
         binding = ProtectionHomeActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

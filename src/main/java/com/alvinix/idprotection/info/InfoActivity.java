@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.InfoActivityBinding;
-import com.alvinix.idprotection.utils.BottomNavigationUtil;
+import com.caldador.utils.BottomNavigationUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**

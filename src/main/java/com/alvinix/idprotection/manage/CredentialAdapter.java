@@ -3,7 +3,7 @@ package com.alvinix.idprotection.manage;
 import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.ManageCredentialItemBinding;
 import com.alvinix.idprotection.retrofit.pojo.CredetialsListBean;
-import com.alvinix.idprotection.utils.Adapter;
+import com.caldador.utils.list.Adapter;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.alvinix.idprotection.R;
 import com.alvinix.idprotection.databinding.ManageCredentialsActivityBinding;
 import com.alvinix.idprotection.home.ProtectionActivity;
 import com.alvinix.idprotection.retrofit.pojo.CredetialsListBean;
-import com.alvinix.idprotection.utils.BottomNavigationUtil;
+import com.caldador.utils.BottomNavigationUtil;
 import com.caldador.dialog.feature.DisableFeatureDialog;
 import com.caldador.utils.AnalyticEvents;
 import com.caldador.utils.ClickViewListener;

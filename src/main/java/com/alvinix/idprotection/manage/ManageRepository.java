@@ -11,11 +11,15 @@ import com.caldador.utils.PreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 class ManageRepository {
     private final CredentialDao credentialDao;
@@ -46,7 +50,23 @@ class ManageRepository {
         return remoteModel;
     }
 
-    void updateCredential(final CredetialsListBean bean) {
+    void updateCredential(final CredetialsListBean bean, final String type) {
+        Completable.fromAction(() -> {
+            String value = bean.mCredential.replace(" ", "");
+            for (Credential credential : credentialDao.getCredentials(type)) {
+                if (credential.value.equals(value)) {
+                    credential.dailyCheck = bean.dailyCheck;
+                    credentialDao.updateCredential(credential);
+                    return;
+                }
+            }
+            Credential credential = new Credential();
+            credential.type = type;
+            credential.value = value;
+            credential.dailyCheck = bean.dailyCheck;
+            credential.date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
+            credentialDao.insert(credential);
+        }).subscribeOn(Schedulers.computation()).subscribe();
     }
 
     void deleteCredential(final CredetialsListBean bean) {

@@ -127,7 +127,7 @@ public class ManageViewModel extends AndroidViewModel implements CredentialListe
         } else {
             credetialsList.dailyCheck = 0;
         }
-        manageRepository.updateCredential(credetialsList);
+        manageRepository.updateCredential(credetialsList, this.type);
     }
 
     @Override
