@@ -1,0 +1,21 @@
+package com.alvinix.cisme.antivirus.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Answer of the account server's verifysubscription call. */
+public class VerifySubscriptonModel {
+
+    @SerializedName("return_code")
+    private int returnCode;
+
+    @SerializedName("result_message")
+    private String resultMessage;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getResultMessage() {
+        return resultMessage;
+    }
+}
