@@ -55,6 +55,7 @@ public final class StandInServer implements Closeable {
     private static final Class<? extends Feature>[] FEATURES = new Class[] {
             UpdateFiles.class, TrustedVendors.class, FlsLookup.class, Telemetry.class,
             ManagementServer.class, Mail.class, FtpUploads.class, BreachService.class,
+            AccountServer.class, LicenceServer.class, BreachLookup.class,
     };
 
     private static final int SNIFF_MILLIS = 300;
@@ -95,6 +96,11 @@ public final class StandInServer implements Closeable {
 
     public void http(String pathPrefix, HttpHandler handler) {
         httpRoutes.put(pathPrefix, handler);
+    }
+
+    /** The handler registered so far for exactly this prefix, or null. */
+    public HttpHandler route(String pathPrefix) {
+        return httpRoutes.get(pathPrefix);
     }
 
     public void binary(BinaryHandler handler) {
