@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
+import java.util.Set;
 
 public class SDCardControllerService extends Service {
     private static final String TAG = "SDCardControllerService";
@@ -46,7 +47,7 @@ public class SDCardControllerService extends Service {
             @Override
             public void run() {
                 ArrayList<File> sdCardfiles = new ArrayList<>();
-                ArrayList<String> result=VirusFileUtil.getSDCardRootPaths(getApplicationContext());
+                Set<String> result=VirusFileUtil.getSDCardRootPaths(getApplicationContext());
                 for (String element : result) {
                         File file = new File(element);
                         sdCardfiles.add(file);

@@ -18,6 +18,7 @@ import com.alvinix.cisme.antivirus.model.IVirusScanServiceCallback;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
 import com.alvinix.cisme.antivirus.scanner.AbstractScanner;
 import com.alvinix.cisme.antivirus.scanner.Scanner;
+import com.alvinix.cisme.antivirus.scanner.builder.IScannerBuilder;
 import com.alvinix.cisme.antivirus.scanner.builder.ScannerBuilder;
 import com.alvinix.cisme.antivirus.scanner.engine.CompositeEngine;
 import com.alvinix.cisme.antivirus.scanner.engine.FLSV4Engine;
@@ -56,7 +57,7 @@ public class VirusScanService extends Service {
             List<ScannableItemInfo> scannableItemInfoList = new ArrayList<>();
             scannableItemInfoList.addAll(VirusFileUtil.loadAllAppfilterSelfAsScannableItemType(VirusScanService.this));
             scannableItemInfoList.addAll(VirusFileUtil.getScannableSDItems());
-            ScannerBuilder scannerBuilder = new ScannerBuilder(VirusScanService.this)
+            IScannerBuilder scannerBuilder = new ScannerBuilder(VirusScanService.this)
                     .setVirusScanCallBack(callback)
                     .setScanId(id)
                     .setScannableItemInfoList(scannableItemInfoList)
@@ -87,7 +88,7 @@ public class VirusScanService extends Service {
                 id=scanId;
                scanId=0;
             }
-            ScannerBuilder scannerBuilder = new ScannerBuilder(VirusScanService.this)
+            IScannerBuilder scannerBuilder = new ScannerBuilder(VirusScanService.this)
                     .setVirusScanCallBack(callback)
                     .setScannableItemInfoList(VirusFileUtil.loadAllAppfilterSelfAsScannableItemType(VirusScanService.this))
                     .setScanId(id)
