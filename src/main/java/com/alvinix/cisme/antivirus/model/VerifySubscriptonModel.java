@@ -2,7 +2,9 @@ package com.alvinix.cisme.antivirus.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Answer of the account server's verifysubscription call. */
+/**
+ * The account server's answer to a purchase verification.
+ */
 public class VerifySubscriptonModel {
 
     @SerializedName("return_code")

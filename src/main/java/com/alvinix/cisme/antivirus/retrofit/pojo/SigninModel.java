@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answer of the account server's login/authorization call: the tokens, the account's names, its
- * devices and its subscriptions (the first one is the current one).
+ * The account server's answer to a sign-in: the result, the tokens, the user and the account's
+ * subscriptions and devices.
  */
 public class SigninModel {
 
@@ -23,17 +23,14 @@ public class SigninModel {
     @SerializedName("result_description")
     private String result_description;
 
-    @SerializedName("uid")
-    private String uid;
-
     @SerializedName("access_token")
     private String accessToken;
 
     @SerializedName("refresh_token")
     private String refreshToken;
 
-    @SerializedName("login_type")
-    private int loginType;
+    @SerializedName("uid")
+    private String uid;
 
     @SerializedName("name")
     private String name;
@@ -41,14 +38,17 @@ public class SigninModel {
     @SerializedName("surname")
     private String surname;
 
+    @SerializedName("login_type")
+    private int loginType;
+
     @SerializedName("breach_ids")
     private String breachIds;
 
-    @SerializedName("devices")
-    private List<Device> devices = new ArrayList<>();
-
     @SerializedName("subscriptions")
     private List<SubscriptionsModel> subscriptions = new ArrayList<>();
+
+    @SerializedName("devices")
+    private List<Device> devices = new ArrayList<>();
 
     public int getReturnCode() {
         return returnCode;
@@ -66,10 +66,6 @@ public class SigninModel {
         return result_description;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getAccessToken() {
         return accessToken;
     }
@@ -78,8 +74,8 @@ public class SigninModel {
         return refreshToken;
     }
 
-    public int getLoginType() {
-        return loginType;
+    public String getUid() {
+        return uid;
     }
 
     public String getName() {
@@ -90,15 +86,19 @@ public class SigninModel {
         return surname;
     }
 
+    public int getLoginType() {
+        return loginType;
+    }
+
     public String getBreachIds() {
         return breachIds;
     }
 
-    public List<Device> getDevices() {
-        return devices;
-    }
-
     public List<SubscriptionsModel> getSubscriptions() {
         return subscriptions;
+    }
+
+    public List<Device> getDevices() {
+        return devices;
     }
 }

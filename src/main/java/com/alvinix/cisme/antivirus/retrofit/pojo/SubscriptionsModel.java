@@ -3,8 +3,7 @@ package com.alvinix.cisme.antivirus.retrofit.pojo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One subscription of an account, as the sign-in and subscription/list answers give it. Dates are
- * "yyyy-MM-dd HH:mm:ss".
+ * One subscription of the account, as the account server lists it.
  */
 public class SubscriptionsModel {
 

@@ -2,7 +2,9 @@ package com.alvinix.cisme.antivirus.retrofit.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Answer of the VPN backend's auth/v1/accessToken call: a header with the code, a body with the token. */
+/**
+ * The VPN backend's answer to an access-token request: a header (code 1 is success) and the token.
+ */
 public class VPNAccessTokenResponse {
 
     @SerializedName("header")
@@ -20,16 +22,23 @@ public class VPNAccessTokenResponse {
     }
 
     public static class Header {
-        @SerializedName("response_code")
+        @SerializedName("code")
         private int code;
+
+        @SerializedName("message")
+        private String message;
 
         public int getCode() {
             return code;
         }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public static class Body {
-        @SerializedName("access_token")
+        @SerializedName("accessToken")
         private String accessToken;
 
         public String getAccessToken() {

@@ -2,7 +2,10 @@ package com.alvinix.cisme.antivirus.retrofit.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Answer of the VPN backend's vam/v1/generate call: a header with the code, a body with the VPN account. */
+/**
+ * The VPN backend's answer to a credentials request: a header (code 1 is success) and the VPN
+ * user name and password.
+ */
 public class VpnGenerateToken {
 
     @SerializedName("header")
@@ -20,10 +23,10 @@ public class VpnGenerateToken {
     }
 
     public static class Body {
-        @SerializedName("vpn_username")
+        @SerializedName("vpnUsername")
         private String vpnUsername;
 
-        @SerializedName("vpn_password")
+        @SerializedName("vpnPassword")
         private String vpnPassword;
 
         public String getVpnUsername() {
