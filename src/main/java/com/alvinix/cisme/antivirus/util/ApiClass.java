@@ -1,5 +1,8 @@
 package com.alvinix.cisme.antivirus.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.caldador.utils.ServerOverride;
 
 import retrofit2.Retrofit;
@@ -8,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit factories of the servers RetrofitApiCall and NewBillingClient talk to: the account
  * server, the VPN backend (tokens and accounts), its quota service and the discount-code service.
- * Base URLs go through the server setting.
+ * Base URLs go through the server setting. Callbacks run on the main thread, as the callers'
+ * dialogs and views need.
  */
 public class ApiClass {
 
@@ -17,9 +21,12 @@ public class ApiClass {
     private static final String VPN_QUOTA_URL = "https://vpnquota.vendor.example/";
     private static final String DISCOUNT_BASE_URL = "https://affiliate.vendor.example/";
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private static <T> T create(String baseUrl, Class<T> serviceClass) {
         return new Retrofit.Builder()
                 .baseUrl(ServerOverride.url(baseUrl))
+                .callbackExecutor(MAIN::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(serviceClass);
