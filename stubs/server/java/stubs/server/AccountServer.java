@@ -281,7 +281,7 @@ public final class AccountServer implements StandInServer.Feature {
         }
         String token = issueToken(email);
         resetMails.put(email, token);
-        return result(0, "A reset link was sent to " + email);
+        return result(0, "Password reset link is sent to your email address.");
     }
 
     private JsonObject resetPassword(String token, String email, String newPassword) {
