@@ -289,6 +289,7 @@ public class ARPmonitor {
 
 
                     prefernceManager.setWifiState("not_safe");
+                    break;
 
                 } else {
                     // A network without duplicates is marked "safe" only if it is neither open nor
