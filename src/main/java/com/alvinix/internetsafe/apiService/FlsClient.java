@@ -2,6 +2,8 @@ package com.alvinix.internetsafe.apiService;
 
 import android.util.Log;
 
+import com.caldador.utils.ServerOverride;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -61,7 +63,7 @@ public class FlsClient {
             ByteBuffer data = ByteBuffer.wrap(buffer);
             ByteBuffer receiveData = ByteBuffer.allocate(12);
 
-            InetSocketAddress server = new InetSocketAddress("lookup-server.example", 4447);
+            InetSocketAddress server = new InetSocketAddress(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447));
             client.connect(server);
             // Sends exactly the bytes written so far, which is 6 + length.
             DatagramPacket sendPacket = new DatagramPacket(data.array(), index, server);
@@ -95,7 +97,7 @@ public class FlsClient {
         try {
             if (!url.contains("/"))
                 url += "/";
-            echoSocket = new Socket("lookup-server.example", 4447);
+            echoSocket = new Socket(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447));
 
             out = new DataOutputStream(echoSocket.getOutputStream());
             byte[] urlBytes = url.getBytes();
