@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvinix.internetsafe.R;
 import com.alvinix.internetsafe.block.URLModel;
 
 public class BlockManagerActivity extends AppCompatActivity implements BlockManagerItemListener {
@@ -37,6 +40,11 @@ public class BlockManagerActivity extends AppCompatActivity implements BlockMana
     }
 
     private void init() {
+        setContentView(R.layout.block_manager_activity);
+        emptyTV = findViewById(R.id.tv_a_block_manager_empty);
+        RecyclerView recyclerView = findViewById(R.id.rv_a_block_manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     private void bindViewModel() {
