@@ -54,7 +54,7 @@ public final class StandInServer implements Closeable {
     @SuppressWarnings("unchecked")
     private static final Class<? extends Feature>[] FEATURES = new Class[] {
             UpdateFiles.class, TrustedVendors.class, FlsLookup.class, Telemetry.class,
-            ManagementServer.class, Mail.class, FtpUploads.class,
+            ManagementServer.class, Mail.class, FtpUploads.class, VpnBackend.class,
     };
 
     private static final int SNIFF_MILLIS = 300;

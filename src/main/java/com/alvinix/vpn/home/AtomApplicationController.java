@@ -10,13 +10,12 @@ import com.alvinix.vpn.R;
 import com.caldador.utils.ProcessListener;
 
 /**
- * Holds the process-wide AtomManager. getInstance returns null until onCreate has run at least
- * once.
+ * Holds the process-wide AtomManager. getAtomManager returns null until onCreate has set it up.
  */
 public class AtomApplicationController
 {
 
-    private static AtomApplicationController mInstance;
+    private static AtomApplicationController mInstance = new AtomApplicationController();
     private static AtomManager atomManager;
 
     public static synchronized AtomApplicationController getInstance()

@@ -12,7 +12,7 @@ internal class Errors {
         fun getNetworkErrorMessage(errorCode: Int): String {
             return when (errorCode) {
                 NetworkErrorCodes._1001 -> "Json parsing error"
-                NetworkErrorCodes.Web_Client_Exception_1003 -> "Web client exception"
+                NetworkErrorCodes.web_Client_Exception_1003 -> "Web client exception"
                 NetworkErrorCodes._1004 -> "API error"
                 NetworkErrorCodes._1005 -> "Response object is null"
                 NetworkErrorCodes.SERVER_ERROR_1006 -> "server error"
@@ -29,11 +29,11 @@ internal class Errors {
         fun getCommonErrorMessage(errorCode: Int): String {
             return when (errorCode) {
                 // These three codes share one message, so only the code tells them apart.
-                CommonErrorCodes.General_Access_Token_Error_5003, CommonErrorCodes.Access_Token_Parsing_Error_5005, CommonErrorCodes.Request_Failed_5002 -> {
+                CommonErrorCodes.General_Access_Token_Error_5003, CommonErrorCodes.access_Token_Parsing_Error_5005, CommonErrorCodes.Request_Failed_5002 -> {
                     "Reseller authentication failed"
                 }
 
-                CommonErrorCodes.Rresponse_Is_Null_7503 -> {
+                CommonErrorCodes.rresponse_Is_Null_7503 -> {
                     "Response is null"
                 }
 
@@ -61,9 +61,9 @@ internal class Errors {
         companion object {
             val Request_Failed_5002 = 5002
             val General_Access_Token_Error_5003 = 5003
-            val Access_Token_Parsing_Error_5005 = 5005
+            val access_Token_Parsing_Error_5005 = 5005
             val Header_Is_Null_5081 = 5081
-            val Rresponse_Is_Null_7503 = 7503
+            val rresponse_Is_Null_7503 = 7503
             val Ping_Error_7309 = 7309
         }
     }
@@ -76,7 +76,7 @@ internal class Errors {
 
             val _1002: Int = 1002
 
-            val Web_Client_Exception_1003 = 1003
+            val web_Client_Exception_1003 = 1003
 
             val _1004 = 1004
 

@@ -9,7 +9,7 @@ object Utilities {
 
 
     @Throws(AtomException::class)
-    fun mapAccessToken(response: String?): ApiEnvelope {
+    fun mapAccessToken(response: String?): ApiEnvelope<*> {
         try {
 
             // A null response is reported as 7503, to keep it distinct from parse failures.
@@ -22,7 +22,7 @@ object Utilities {
             }
 
             val gson = Gson()
-            val apiEnvelope: ApiEnvelope? = gson.fromJson(
+            val apiEnvelope: ApiEnvelope<*>? = gson.fromJson(
                 response, ApiEnvelope::class.java
             )
 

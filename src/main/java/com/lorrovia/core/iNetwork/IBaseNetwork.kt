@@ -56,7 +56,7 @@ interface IBaseNetwork {
         url: String,
         params: LinkedHashMap<String, String>?,
         headers: HashMap<String, String>?
-    ): ApiEnvelope?
+    ): ApiEnvelope<*>?
 
     /**
      * GET POST Request
