@@ -1,11 +1,11 @@
-// Stands in for strongSwan's org.strongswan.android.logic.VpnStateService (never published); the
-// app names only its State.DISABLED.
+// Stand-in for strongSwan's VpnStateService (the strongSwan Android app, never published): only its State enum, as the code uses it.
 package org.strongswan.android.logic;
 
-public class VpnStateService
-{
-    public enum State
-    {
+public class VpnStateService {
+    private VpnStateService() {
+    }
+
+    public enum State {
         DISABLED
     }
 }

@@ -97,11 +97,11 @@ public class ConnectWithParamsFragmentTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             names.add(((Country) adapter.getItem(i)).getName());
         }
-        assertEquals(Arrays.asList("United States", "Canada", "France", "Germany", "Netherlands", "United Kingdom"), names);
+        assertEquals(Arrays.asList("United States", "Canada", "Germany", "Japan", "Netherlands", "United Kingdom"), names);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("United States", ((TextView) spinner.getSelectedView().findViewById(com.alvinix.vpn.R.id.tv_title)).getText().toString());
 
-        spinner.setSelection(3);
+        spinner.setSelection(2);
         TextView connect = view.findViewById(com.alvinix.vpn.R.id.btn_f_vpn_country);
         assertEquals("OK", connect.getText().toString());
         connect.performClick();
