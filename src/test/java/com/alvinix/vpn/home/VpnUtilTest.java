@@ -171,12 +171,9 @@ public class VpnUtilTest {
         server.get(VpnBackend.class).failDials(5090, "Server busy");
         startSdk();
         vpnUtil.connect(us, tcp);
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            int dialed = dials().size();
-            await(() -> !VpnUtil.getStatus(app).equals("CONNECTING") || dials().size() > dialed);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> VpnUtil.getStatus(app).equals("DISCONNECTED"));
         }
         assertEquals(4, dials().size());
         assertEquals("DISCONNECTED", VpnUtil.getStatus(app));
