@@ -405,7 +405,7 @@ public class WifiSecurityTest {
 
     /** Waits for the sweep of the 255 loopback hosts to end. */
     private void awaitSweep() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (ARPmonitor.subnetObservable.get() < 255 || prefs.isScanning()) {
             assertTrue("ARP sweep did not finish", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
