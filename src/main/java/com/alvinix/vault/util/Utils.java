@@ -1,4 +1,4 @@
-package com.alvinix.applock.password.reset;
+package com.alvinix.vault.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
