@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -35,14 +34,14 @@ public class VaultOnboardingTest {
     public void setUp() throws Exception {
         texts = VaultTests.reset();
         activity = Robolectric.buildActivity(VaultEmptyScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
         sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OneMoreStep");
         assertNotNull(sheet);
     }
 
     private void click(int id) {
         sheet.getDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
     }
 
     @Test

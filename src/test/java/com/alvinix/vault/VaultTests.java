@@ -9,15 +9,27 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvinix.vault.activity.VaultEmptyScreenActivity;
 import com.andrognito.patternlockview.PatternLockView;
 import com.caldador.utils.PreferenceUtil;
+import com.caldador.utils.keystore.KeystoreUtil;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the vault tests share: fresh preferences and texts, waiting for background work, drawing a pattern. */
@@ -34,6 +46,45 @@ final class VaultTests {
         return PreferenceUtil.applyRemoteConfig();
     }
 
+    /** The signed-in user's vault folder, set up before the vault screen starts. */
+    static File baseFolder() {
+        File base = new File(context().getFilesDir(), "vault/1");
+        base.mkdirs();
+        prefs().edit().putString("loginned_email", "owner@example.com").apply();
+        context().getSharedPreferences("UserFolders", Context.MODE_PRIVATE).edit().putString("owner@example.com", base.getPath()).apply();
+        return base;
+    }
+
+    /** Starts the vault locked by the pattern 1235 and draws it. */
+    static VaultEmptyScreenActivity openVault() {
+        FakeAndroidKeyStore.install();
+        prefs().edit().putBoolean("vault_status", true).putInt("vault_lock_type", 2)
+                .putString("vaultPasswordPattern", KeystoreUtil.encrypt(context(), "1235")).apply();
+        VaultEmptyScreenActivity activity = Robolectric.buildActivity(VaultEmptyScreenActivity.class).setup().get();
+        idle();
+        draw(activity.findViewById(R.id.pattern_lock_view), "1235");
+        return activity;
+    }
+
+    /** The names the vault list shows, in order. */
+    static List<String> shown(VaultEmptyScreenActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_a_block_manager);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.folderName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The row showing the name. */
+    static View row(VaultEmptyScreenActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_a_block_manager);
+        int i = shown(activity).indexOf(name);
+        return list.getChildAt(i);
+    }
+
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
@@ -42,11 +93,16 @@ final class VaultTests {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Runs the main looper past the next frames (bindings rebind on a frame). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper until the condition holds (background threads post back to it). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -69,6 +125,6 @@ final class VaultTests {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class VaultUnlockTest {
         VaultTests.prefs().edit().putInt("vault_lock_type", 2)
                 .putString("vaultPasswordPattern", KeystoreUtil.encrypt(VaultTests.context(), "1235")).apply();
         VaultEmptyScreenActivity activity = Robolectric.buildActivity(VaultEmptyScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
         return activity;
     }
 
@@ -87,7 +86,7 @@ public class VaultUnlockTest {
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
         VaultEmptyScreenActivity activity = Robolectric.buildActivity(VaultEmptyScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
         assertFalse(unlocked(activity));
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -111,7 +110,7 @@ public class VaultUnlockTest {
         assertEquals(6, code.length());
 
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ResetPattern");
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
         EditText entry = sheet.getDialog().findViewById(R.id.editText);
         entry.setText("000000".equals(code) ? "111111" : "000000");
         sheet.getDialog().findViewById(R.id.button1).performClick();
@@ -119,7 +118,7 @@ public class VaultUnlockTest {
 
         entry.setText(code);
         sheet.getDialog().findViewById(R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VaultTests.idle();
         assertEquals("", VaultTests.prefs().getString("vaultPasswordPattern", null));
         assertEquals(0, PreferenceUtil.getVaultLockType(activity));
         assertEquals(CreatePatternActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
