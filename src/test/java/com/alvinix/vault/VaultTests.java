@@ -12,7 +12,10 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +86,20 @@ final class VaultTests {
         RecyclerView list = activity.findViewById(R.id.rv_a_block_manager);
         int i = shown(activity).indexOf(name);
         return list.getChildAt(i);
+    }
+
+    /** Picks an item of the row menu that is showing. */
+    static void pickMenuItem(int itemId) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such menu item");
     }
 
     static SharedPreferences prefs() {
