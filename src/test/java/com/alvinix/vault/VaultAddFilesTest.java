@@ -1,0 +1,99 @@
+package com.alvinix.vault;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alvinix.vault.activity.VaultEmptyScreenActivity;
+import com.alvinix.vault.filepicker.model.ListItem;
+import com.alvinix.vault.filepicker.view.FilePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Jobs 8 and 9: files come in from device storage through the picker and from other apps' shares. */
+@RunWith(RobolectricTestRunner.class)
+public class VaultAddFilesTest {
+    private File base;
+
+    @Before
+    public void setUp() throws Exception {
+        VaultTests.reset();
+        base = VaultTests.baseFolder();
+    }
+
+    private static void tap(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ListItem) list.getAdapter().getItem(i)).getName().equals(name)) {
+                list.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("not listed: " + name);
+    }
+
+    private static void check(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ListItem) list.getAdapter().getItem(i)).getName().equals(name)) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.file_picker_check).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("not listed: " + name);
+    }
+
+    @Test
+    public void pickedFilesAreCopiedIntoTheVault() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        Files.write(new File(pictures, "photo.jpg").toPath(), "jpeg".getBytes());
+        VaultEmptyScreenActivity activity = VaultTests.openVault();
+
+        activity.findViewById(R.id.addToVault).performClick();
+        VaultTests.idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddSafeURL")).getDialog()
+                .findViewById(R.id.gallery).performClick();
+        VaultTests.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof FilePickerDialog);
+        ListView list = picker.findViewById(R.id.file_picker_list);
+        tap(list, "Pictures");
+        check(list, "photo.jpg");
+        picker.findViewById(R.id.file_picker_select).performClick();
+
+        File copy = new File(base, "photo.jpg");
+        VaultTests.idleUntil(() -> copy.isFile() && VaultTests.shown(activity).contains("photo.jpg"));
+        assertArrayEquals("jpeg".getBytes(), Files.readAllBytes(copy.toPath()));
+        assertTrue(new File(pictures, "photo.jpg").exists());
+    }
+
+    @Test
+    public void contentSharedIntoTheAppIsAddedAfterUnlock() throws Exception {
+        File shared = new File(VaultTests.context().getCacheDir(), "error/shared.txt");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "from another app".getBytes());
+        VaultTests.prefs().edit().putString("share_type", "single")
+                .putString("share_uri", "content://com.alvinix.cisme.antivirus.provider/error/shared.txt").apply();
+        VaultEmptyScreenActivity activity = VaultTests.openVault();
+
+        Dialog addToVault = ShadowDialog.getLatestDialog();
+        addToVault.findViewById(R.id.okBtn).performClick();
+        VaultTests.idle();
+        assertArrayEquals("from another app".getBytes(), Files.readAllBytes(new File(base, "shared.txt").toPath()));
+        assertEquals("", VaultTests.prefs().getString("share_type", null));
+        assertTrue(VaultTests.shown(activity).contains("shared.txt"));
+    }
+}
