@@ -3,10 +3,13 @@ package com.alvinix.vault;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,17 +17,21 @@ import androidx.fragment.app.DialogFragment;
 import com.alvinix.vault.activity.VaultEmptyScreenActivity;
 import com.alvinix.vault.filepicker.model.ListItem;
 import com.alvinix.vault.filepicker.view.FilePickerDialog;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.drive.OpenFileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 8 and 9: files come in from device storage through the picker and from other apps' shares. */
+/** Jobs 8 and 9: files come in from device storage through the picker, from Drive and from other apps' shares. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultAddFilesTest {
     private File base;
@@ -95,5 +102,36 @@ public class VaultAddFilesTest {
         assertArrayEquals("from another app".getBytes(), Files.readAllBytes(new File(base, "shared.txt").toPath()));
         assertEquals("", VaultTests.prefs().getString("share_type", null));
         assertTrue(VaultTests.shown(activity).contains("shared.txt"));
+    }
+
+    @Test
+    public void aFileChosenInDriveIsAddedAfterSignIn() throws Exception {
+        File document = new File(VaultTests.context().getCacheDir(), "error/report");
+        document.getParentFile().mkdirs();
+        Files.write(document.toPath(), "drive file".getBytes());
+        VaultEmptyScreenActivity activity = VaultTests.openVault();
+
+        activity.findViewById(R.id.addToVault).performClick();
+        VaultTests.idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddSafeURL")).getDialog()
+                .findViewById(R.id.drive).performClick();
+        VaultTests.idle();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", GoogleSignInAccount.createDefault())
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        VaultTests.idle();
+
+        Intent pickerIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        OpenFileActivity picker = Robolectric.buildActivity(OpenFileActivity.class, pickerIntent).setup().get();
+        Intent openDocument = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, openDocument.getAction());
+        shadowOf(picker).receiveResult(openDocument, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.alvinix.cisme.antivirus.provider/error/report")));
+        shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        File copy = new File(base, "report");
+        VaultTests.idleUntil(() -> copy.isFile() && VaultTests.shown(activity).contains("report"));
+        assertArrayEquals("drive file".getBytes(), Files.readAllBytes(copy.toPath()));
     }
 }

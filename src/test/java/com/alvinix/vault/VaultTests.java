@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvinix.vault.activity.VaultEmptyScreenActivity;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the vault tests share: fresh preferences and texts, waiting for background work, drawing a pattern. */
@@ -40,11 +42,14 @@ final class VaultTests {
     private VaultTests() {
     }
 
-    /** PreferenceUtil keeps the first context it saw; each test has a new application. */
+    /** PreferenceUtil and FileProvider keep the first context's paths they saw; each test has a new application. */
     static JSONObject reset() throws Exception {
         Field instance = PreferenceUtil.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         return PreferenceUtil.applyRemoteConfig();
     }
