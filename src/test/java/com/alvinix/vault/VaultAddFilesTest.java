@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** Jobs 8 and 9: files come in from device storage through the picker, from Drive and from other apps' shares. */
@@ -109,6 +110,11 @@ public class VaultAddFilesTest {
         File document = new File(VaultTests.context().getCacheDir(), "error/report");
         document.getParentFile().mkdirs();
         Files.write(document.toPath(), "drive file".getBytes());
+        // Play services reads the manifest's meta-data once per process (play-services-basement
+        // 17.5.0: common.internal.zzt); a read by another test's background work may have kept none.
+        Field read = Class.forName("com.google.android.gms.common.internal.zzt").getDeclaredField("zzb");
+        read.setAccessible(true);
+        read.set(null, false);
         VaultEmptyScreenActivity activity = VaultTests.openVault();
 
         activity.findViewById(R.id.addToVault).performClick();
