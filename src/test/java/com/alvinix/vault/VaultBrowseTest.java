@@ -78,6 +78,8 @@ public class VaultBrowseTest {
         click(R.id.fab_a_back);
         assertEquals(4, VaultTests.shown(activity).size());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_folder_name)).getText().toString());
+        click(R.id.fab_a_back);
+        assertEquals(Arrays.asList("Docs", "a.txt", "b.pdf", "clip.mp4"), VaultTests.shown(activity));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class VaultManagerViewModel extends ViewModel {
         // Any failure while listing is only logged. Whatever was collected up to that point is
         // still published below.
         try {
-            for (File file : new File(path).listFiles()) {
+            for (File file : new File(currentPath).listFiles()) {
                 FileModel fileModel = new FileModel();
                 fileModel.folderType = file.isDirectory();
                 fileModel.path = file.getAbsolutePath();
