@@ -3,7 +3,11 @@ package com.alvinix.cisme.antivirus.util;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The one Volley queue the detection logs are sent through.
@@ -14,7 +18,9 @@ public final class FlevenSingleton {
     private final RequestQueue mRequestQueue;
 
     private FlevenSingleton(Context context) {
-        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "fleven");
+        mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        mRequestQueue.start();
     }
 
     public static synchronized FlevenSingleton getInstance(Context context) {
