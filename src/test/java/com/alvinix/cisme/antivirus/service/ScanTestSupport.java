@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.provider.Settings;
+import android.util.Base64;
 
 import com.alvinix.cisme.antivirus.model.IVirusScanServiceCallback;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
@@ -21,20 +23,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /** What the scan tests share: the app's start steps, apps to install and a scan listener. */
-final class ScanTestSupport {
+public final class ScanTestSupport {
 
-    static final String RISK_SAMPLE = "SECURITY-ENGINE-TEST-SAMPLE";
+    public static final String RISK_SAMPLE = "SECURITY-ENGINE-TEST-SAMPLE";
+    /** A self-signed signing certificate (DER, Base64) for the test apps. */
+    private static final String CERT = "MIIBUTCB+KADAgECAgkA0HgRLQr3RaAwCgYIKoZIzj0EAwIwHDEaMBgGA1UEAxMRRXhhbXBsZSBEZXZlbG9wZXIwIBcNMjYxMjE2MTI1NjI0WhgPMjEyNjExMjIxMjU2MjRaMBwxGjAYBgNVBAMTEUV4YW1wbGUgRGV2ZWxvcGVyMFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE66UsclynPV38rAkfKOl4PtD/b8uJQKaO3l1gE9um6hiALqMRjW9U06TJsW3uw443SrpZtu/8AyYp2WJxsf9t8KMhMB8wHQYDVR0OBBYEFDr1ojhjO91RuauzL2EVCite0mnjMAoGCCqGSM49BAMCA0gAMEUCICsMkcF/2b7tRaHAxn0ATDfCJPb3oGb6FfX6s73I3xEmAiEA9rVVS90QJkBcAYboHjNOXW3nzAnMM/SPpxNGQjZYD+8=";
 
     private ScanTestSupport() {
     }
 
     /** As the app's start does: the shipped signature file in place and the remote-config defaults. */
-    static void startApp(Context context) {
+    public static void startApp(Context context) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         new VirusFilesChecker(context).checkBasesFile();
         Util.initializeFirebaseRemoteConfig();
     }
 
-    static File file(File dir, String name, String content) throws IOException {
+    public static File file(File dir, String name, String content) throws IOException {
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -44,12 +49,12 @@ final class ScanTestSupport {
     }
 
     /** Installs a package whose APK holds the given bytes. */
-    static void install(Context context, String packageName, String apkContent) throws IOException {
+    public static void install(Context context, String packageName, String apkContent) throws IOException {
         File apk = file(new File(context.getCacheDir(), "apks"), packageName + ".apk", apkContent);
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
-        info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        info.signatures = new Signature[] {new Signature(Base64.decode(CERT, Base64.DEFAULT))};
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.sourceDir = apk.getAbsolutePath();
@@ -59,9 +64,9 @@ final class ScanTestSupport {
     }
 
     /** Collects the per-item callbacks of a scan and waits for its end. */
-    static class Listener extends IVirusScanServiceCallback.Stub {
-        final List<ScannableItemInfo> items = new CopyOnWriteArrayList<>();
-        final CountDownLatch ended = new CountDownLatch(1);
+    public static class Listener extends IVirusScanServiceCallback.Stub {
+        public final List<ScannableItemInfo> items = new CopyOnWriteArrayList<>();
+        public final CountDownLatch ended = new CountDownLatch(1);
 
         @Override
         public boolean isCanceled() {
@@ -86,7 +91,7 @@ final class ScanTestSupport {
         public void onScanStart() {
         }
 
-        ScannableItemInfo item(String packageName) {
+        public ScannableItemInfo item(String packageName) {
             for (ScannableItemInfo item : items) {
                 if (packageName.equals(item.getPkgName())) {
                     return item;
