@@ -15,6 +15,7 @@ import com.alvinix.cisme.antivirus.model.ScannableItemThreatLevel;
 import com.alvinix.cisme.antivirus.service.ScanTestSupport;
 import com.alvinix.cisme.antivirus.service.VirusScanService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The safe list: apps added and removed through the provider, and skipped by the scanner. */
+import stubs.server.Mail;
+import stubs.server.ServerRule;
+
+/** The safe list: apps added (reported as a false positive) and removed through the provider, and skipped by the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedListContentProviderTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
 
     @Test
     public void trustedAppIsListedSkippedByTheScanAndRemovable() throws Exception {
@@ -39,6 +46,12 @@ public class TrustedListContentProviderTest {
 
         TrustedListContentHelper.insertTrustedApp(context, app);
         assertEquals(Collections.singletonList("com.example.risky"), TrustedListContentHelper.getTrustedList(context));
+        // the false-positive report (on by default) reaches the mail service
+        Mail mail = server.get(Mail.class);
+        for (int i = 0; i < 100 && mail.outbox().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(mail.outbox().get(0).contains("com.example.risky"));
 
         IVirusScanService scanService = IVirusScanService.Stub.asInterface(
                 Robolectric.buildService(VirusScanService.class).create().get().onBind(new Intent()));

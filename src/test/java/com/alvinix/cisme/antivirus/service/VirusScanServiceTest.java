@@ -17,6 +17,7 @@ import com.alvinix.cisme.antivirus.model.ScannableItemType;
 import com.alvinix.cisme.antivirus.uilib.holder.BaseItemModel;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubs.server.ServerRule;
+
 /** Quick and full scans as the home screen starts them: bound to VirusScanService. */
 @RunWith(RobolectricTestRunner.class)
 public class VirusScanServiceTest {
+
+    /** Detection logs go to the stand-in, never off this machine. */
+    @Rule
+    public ServerRule server = new ServerRule();
 
     private Context context;
     private IVirusScanService scanService;
