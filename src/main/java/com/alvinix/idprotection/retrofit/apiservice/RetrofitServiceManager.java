@@ -20,10 +20,8 @@ import retrofit2.Response;
  */
 public class RetrofitServiceManager {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    private static IdProtectionApi api() {
-        return ApiClient.getApiClient().newBuilder().callbackExecutor(MAIN::post).build().create(IdProtectionApi.class);
+    private static <T> T api(Class<T> service) {
+        return ApiClient.getApiClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(service);
     }
 
     private static <T> void enqueue(Call<T> call, Listener listener) {
@@ -41,11 +39,11 @@ public class RetrofitServiceManager {
     }
 
     public static void getEmailList(String token, String type, Listener listener) {
-        enqueue(api().list(token, type), listener);
+        enqueue(api(IdProtectionApi.class).list(token, type), listener);
     }
 
     public static void getBreachCount(String token, Listener listener) {
-        enqueue(api().breachCount(token), listener);
+        enqueue(api(IdProtectionApi.class).breachCount(token), listener);
     }
 
     /**
@@ -53,11 +51,11 @@ public class RetrofitServiceManager {
      */
     public static void idProductionAddService(Context context, String value, String type, Listener listener, String validate) {
         String token = PreferenceManager.getDefaultSharedPreferences(context).getString(LoginApi.PARAM_ACCESS_TOKEN_SMALL, "");
-        enqueue(api().add(token, value, type, validate), listener);
+        enqueue(api(IdProtectionApi.class).add(token, value, type, validate), listener);
     }
 
     public static void deleteId(String credential, String token, String type, Listener listener) {
-        enqueue(api().delete(token, credential, type), listener);
+        enqueue(api(IdProtectionApi.class).delete(token, credential, type), listener);
     }
 
     /**
@@ -65,7 +63,7 @@ public class RetrofitServiceManager {
      */
     public static void loginValidationService(Context context, Listener listener) {
         android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        LoginApi loginApi = ApiClient.getApiClient().newBuilder().callbackExecutor(MAIN::post).build().create(LoginApi.class);
+        LoginApi loginApi = api(LoginApi.class);
         enqueue(loginApi.loginValidate(ApiUtil.CLIENT_ID_CIT, preferences.getString(LoginApi.PARAM_ACCESS_TOKEN_SMALL, ""),
                 preferences.getString(LoginApi.PARAM_REFRESH_TOKEN, "")), listener);
     }
