@@ -179,9 +179,9 @@ public class FirewallTest {
     }
 
     @Test
-    public void serviceTunnelsTheBlockedAppsAndTellsTheScreens() {
+    public void serviceTunnelsTheAppsBlockedOnThisNetworkAndTellsTheScreens() {
         rule(APP, 1, 0);
-        rule("com.example.allowed", 0, 0);
+        rule("com.example.mobileonly", 0, 1);
         Robolectric.buildService(FireWallService.class, new Intent(context, FireWallService.class)).create().startCommand(0, 1);
 
         assertEquals(1, tunnels.size());

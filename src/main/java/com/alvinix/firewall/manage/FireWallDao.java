@@ -22,9 +22,9 @@ public interface FireWallDao {
     @Query("SELECT * FROM FirewallAppInfo")
     List<FirewallAppInfo> getAll();
 
-    // Apps blocked on Wi-Fi or on mobile data
-    @Query("SELECT * FROM FirewallAppInfo WHERE wifiStatus = 1 OR mobileDataStatus = 1")
-    List<FirewallAppInfo> getFireWallAppsForMobileorWifiData();
+    // Apps blocked on the given network type: 1 Wi-Fi, 2 mobile data
+    @Query("SELECT * FROM FirewallAppInfo WHERE (:type = 1 AND wifiStatus = 1) OR (:type = 2 AND mobileDataStatus = 1)")
+    List<FirewallAppInfo> getFireWallAppsForMobileorWifiData(int type);
 
     @Query("UPDATE FirewallAppInfo SET mobileDataStatus = :status WHERE packageName = :packageName")
     void updateMobileStatus(int status, String packageName);

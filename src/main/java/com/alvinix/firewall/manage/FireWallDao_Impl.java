@@ -172,14 +172,56 @@ public final class FireWallDao_Impl implements FireWallDao {
   public List<FirewallAppInfo> getAll() {
     final String _sql = "SELECT * FROM FirewallAppInfo";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __queryList(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiStatus");
+      final int _cursorIndexOfMobileDataStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileDataStatus");
+      final List<FirewallAppInfo> _result = new ArrayList<FirewallAppInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final FirewallAppInfo _item;
+        _item = new FirewallAppInfo();
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.wifiStatus = _cursor.getInt(_cursorIndexOfWifiStatus);
+        _item.mobileDataStatus = _cursor.getInt(_cursorIndexOfMobileDataStatus);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
-  public List<FirewallAppInfo> getFireWallAppsForMobileorWifiData() {
-    final String _sql = "SELECT * FROM FirewallAppInfo WHERE wifiStatus = 1 OR mobileDataStatus = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __queryList(_statement);
+  public List<FirewallAppInfo> getFireWallAppsForMobileorWifiData(final int type) {
+    final String _sql = "SELECT * FROM FirewallAppInfo WHERE (? = 1 AND wifiStatus = 1) OR (? = 2 AND mobileDataStatus = 1)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, type);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiStatus");
+      final int _cursorIndexOfMobileDataStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileDataStatus");
+      final List<FirewallAppInfo> _result = new ArrayList<FirewallAppInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final FirewallAppInfo _item;
+        _item = new FirewallAppInfo();
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.wifiStatus = _cursor.getInt(_cursorIndexOfWifiStatus);
+        _item.mobileDataStatus = _cursor.getInt(_cursorIndexOfMobileDataStatus);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
@@ -237,16 +279,6 @@ public final class FireWallDao_Impl implements FireWallDao {
   @Override
   public FirewallAppInfo getFirewallAppInfoMobile(final String packageName) {
     final String _sql = "SELECT * FROM FirewallAppInfo WHERE packageName = ? AND mobileDataStatus = 1";
-    return __queryOne(_sql, packageName);
-  }
-
-  @Override
-  public FirewallAppInfo getFirewallAppInfoWifi(final String packageName) {
-    final String _sql = "SELECT * FROM FirewallAppInfo WHERE packageName = ? AND wifiStatus = 1";
-    return __queryOne(_sql, packageName);
-  }
-
-  private FirewallAppInfo __queryOne(final String _sql, final String packageName) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
@@ -254,24 +286,52 @@ public final class FireWallDao_Impl implements FireWallDao {
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    final List<FirewallAppInfo> _list = __queryList(_statement);
-    return _list.isEmpty() ? null : _list.get(0);
-  }
-
-  private List<FirewallAppInfo> __queryList(final RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
       final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiStatus");
       final int _cursorIndexOfMobileDataStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileDataStatus");
-      final List<FirewallAppInfo> _result = new ArrayList<FirewallAppInfo>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final FirewallAppInfo _item = new FirewallAppInfo();
-        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
-        _item.wifiStatus = _cursor.getInt(_cursorIndexOfWifiStatus);
-        _item.mobileDataStatus = _cursor.getInt(_cursorIndexOfMobileDataStatus);
-        _result.add(_item);
+      final FirewallAppInfo _result;
+      if(_cursor.moveToFirst()) {
+        _result = new FirewallAppInfo();
+        _result.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _result.wifiStatus = _cursor.getInt(_cursorIndexOfWifiStatus);
+        _result.mobileDataStatus = _cursor.getInt(_cursorIndexOfMobileDataStatus);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public FirewallAppInfo getFirewallAppInfoWifi(final String packageName) {
+    final String _sql = "SELECT * FROM FirewallAppInfo WHERE packageName = ? AND wifiStatus = 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (packageName == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, packageName);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiStatus");
+      final int _cursorIndexOfMobileDataStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileDataStatus");
+      final FirewallAppInfo _result;
+      if(_cursor.moveToFirst()) {
+        _result = new FirewallAppInfo();
+        _result.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _result.wifiStatus = _cursor.getInt(_cursorIndexOfWifiStatus);
+        _result.mobileDataStatus = _cursor.getInt(_cursorIndexOfMobileDataStatus);
+      } else {
+        _result = null;
       }
       return _result;
     } finally {

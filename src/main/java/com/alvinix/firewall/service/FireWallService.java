@@ -206,7 +206,7 @@ public class FireWallService extends VpnService {
             // Per-app allowlists exist only from API 21. Below that the builder has no allowlist
             // and the tunnel covers every app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                List<FirewallAppInfo> infoList = fireWallDao.getFireWallAppsForMobileorWifiData();
+                List<FirewallAppInfo> infoList = fireWallDao.getFireWallAppsForMobileorWifiData(type);
 
                 if (null == infoList || infoList.size() <= 0) {
                     return null;
