@@ -179,6 +179,20 @@ public class FirewallTest {
     }
 
     @Test
+    public void withoutASubscriptionTheRuleIsStoredButTheFirewallStaysOff() {
+        ManageFireWallActivity activity = Robolectric.buildActivity(ManageFireWallActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_a_manage_fw);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        list.getChildAt(0).findViewById(R.id.floatingActionButton).performClick();
+
+        assertNotNull(dao.getFirewallAppInfoMobile(APP));
+        assertNull(shadowOf(context).getNextStartedService());
+    }
+
+    @Test
     public void serviceTunnelsTheAppsBlockedOnThisNetworkAndTellsTheScreens() {
         rule(APP, 1, 0);
         rule("com.example.mobileonly", 0, 1);
