@@ -34,7 +34,7 @@ public class SecurityLevelDao {
         this.timestamp = timestamp;
     }
 
-    public int getStatus() {
+    public int isStatus() {
         return status;
     }
 

@@ -33,7 +33,7 @@ public final class DateUtil {
     /**
      * Today as "yyyy-MM-dd".
      */
-    public static String getDateStringFormat() {
+    public static String getDateStringFormat() throws java.text.ParseException {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
     }
 
