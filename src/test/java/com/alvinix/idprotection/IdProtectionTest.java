@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -21,7 +24,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestWorkerBuilder;
 
+import com.alvinix.cisme.antivirus.work.IdProtectionNotificationWork;
 import com.alvinix.idprotection.add.Credential;
 import com.alvinix.idprotection.breach.BreachActivity;
 import com.alvinix.idprotection.breach.BreachItemDetailActivity;
@@ -255,6 +261,24 @@ public class IdProtectionTest {
         RecyclerView rows = info.findViewById(R.id.rvainf);
         await(() -> rows.getAdapter().getItemCount() == 4 && hasText(rows, texts.optString("dark_web")));
         assertEquals(texts.getString("q_id_protection"), info.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void dailyWorkNotifiesNewBreaches() throws Exception {
+        login();
+        premium();
+        service.addEmailBreach(ME, 61, "forum.test", "2021-05-02 10:00:00", "se**et");
+        service.addEmailBreach(ME, 62, "old-shop.test", "2019-03-01 10:00:00", "pa**word");
+        prefs.edit().putString("breachIds", "62").apply();
+        Context context = RuntimeEnvironment.getApplication();
+        IdProtectionNotificationWork work = TestWorkerBuilder.from(context, IdProtectionNotificationWork.class, Executors.newSingleThreadExecutor()).build();
+        assertTrue(work.doWork() instanceof ListenableWorker.Result.Success);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(ME + " in forum.test", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(texts.getString("ip2_e_comp"), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("id_product_notify", notification.getChannelId());
     }
 
     // ---- rules and error paths
