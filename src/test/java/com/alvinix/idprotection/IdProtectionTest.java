@@ -28,7 +28,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
 import com.alvinix.cisme.antivirus.work.IdProtectionNotificationWork;
+import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
 import com.alvinix.idprotection.add.Credential;
+import com.alvinix.idprotection.breach.BreachDetails;
 import com.alvinix.idprotection.breach.BreachActivity;
 import com.alvinix.idprotection.breach.BreachItemDetailActivity;
 import com.alvinix.idprotection.home.ProtectionHomeActivity;
@@ -60,6 +62,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import stubs.server.AccountServer;
 import stubs.server.BreachService;
 import stubs.server.ServerRule;
 
@@ -279,6 +282,26 @@ public class IdProtectionTest {
         assertEquals(ME + " in forum.test", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(texts.getString("ip2_e_comp"), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("id_product_notify", notification.getChannelId());
+    }
+
+    @Test
+    public void signingOutClearsTheLocalTables() throws Exception {
+        login();
+        ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();
+        await(() -> query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).size() == 1);
+        BreachDetails details = new BreachDetails();
+        details.parameter = ME;
+        details.type = "email";
+        details.resultCode = 71;
+        query(() -> Util.getAppDatabase(home).breachDao().insert(details));
+        // The account no longer lists this device: the profile screen signs the app out.
+        AccountServer accounts = server.get(AccountServer.class);
+        accounts.addAccount(ME, "secret");
+        prefs.edit().putString("access_token", accounts.issueToken(ME)).apply();
+        Robolectric.buildActivity(AccountPremiumActivity.class).setup();
+        await(() -> "".equals(prefs.getString("loginned_email", null))
+                && query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).isEmpty()
+                && query(() -> Util.getAppDatabase(home).breachDao().getBreachDetails("email")).isEmpty());
     }
 
     // ---- rules and error paths
