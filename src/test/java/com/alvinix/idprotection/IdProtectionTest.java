@@ -370,7 +370,8 @@ public class IdProtectionTest {
     private <T extends Activity> T openFromHome(int card, String action, Class<T> screen) throws Exception {
         ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();
         RecyclerView cards = home.findViewById(R.id.rv_a_id_protection);
-        await(() -> cards.getAdapter().getItemCount() == 2);
+        // The home screen's count calls are answered first, as they would be before a user taps.
+        await(() -> cards.getAdapter().getItemCount() == 2 && prefs.contains("IPCcCount"));
         row(cards, card).findViewById(action.equals("check") ? R.id.button2 : R.id.textView4).performClick();
         return next(home, screen);
     }
