@@ -54,8 +54,8 @@ public final class StandInServer implements Closeable {
     @SuppressWarnings("unchecked")
     private static final Class<? extends Feature>[] FEATURES = new Class[] {
             UpdateFiles.class, TrustedVendors.class, FlsLookup.class, Telemetry.class,
-            ManagementServer.class, Mail.class, FtpUploads.class, VpnBackend.class, UrlLookup.class,
-            UrlDatabase.class,
+            ManagementServer.class, Mail.class, FtpUploads.class, BreachService.class, VpnBackend.class,
+            UrlLookup.class, UrlDatabase.class, AccountServer.class, LicenceServer.class, BreachLookup.class,
     };
 
     private static final int SNIFF_MILLIS = 300;
@@ -96,6 +96,11 @@ public final class StandInServer implements Closeable {
 
     public void http(String pathPrefix, HttpHandler handler) {
         httpRoutes.put(pathPrefix, handler);
+    }
+
+    /** The handler registered so far for exactly this prefix, or null. */
+    public HttpHandler route(String pathPrefix) {
+        return httpRoutes.get(pathPrefix);
     }
 
     public void binary(BinaryHandler handler) {
