@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** What the app lock tests share: fresh texts and database, installed apps, drawing a pattern. */
@@ -85,6 +87,19 @@ final class AppLockTests {
 
     static LockedAppDAO dao() {
         return Util.getAppDatabase(context()).getLockedAppDAO();
+    }
+
+    /** Room refuses the main thread: the table is read and written from another one. */
+    static <T> T db(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean locked(String packageName) {
+        return db(() -> dao().getApp(packageName)) != null;
     }
 
     static SharedPreferences prefs() {
