@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvinix.applock.db.lockedapps.LockedAppDAO;
+import com.alvinix.applock.service.LockScreenService;
 import com.alvinix.applock.utils.Util;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.andrognito.patternlockview.PatternLockView;
@@ -49,6 +52,10 @@ final class AppLockTests {
             field.set(null, null);
         }
         FakeAndroidKeyStore.install();
+        LockScreenService.mLastPackageName = "";
+        LockScreenService.mLastPackageNameTime = false;
+        LockScreenService.screenLocked = false;
+        LockScreenService.lockedApp.clear();
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         install(CAMERA, "Camera", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         install("com.example.notes", "Notes", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
@@ -64,6 +71,7 @@ final class AppLockTests {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context().getPackageManager()).installPackage(info);
+        shadowOf(context().getPackageManager()).setApplicationIcon(packageName, new BitmapDrawable(context().getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(action);
