@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alvinix.applock.db.lockedapps.LockedAppDAO;
 import com.alvinix.applock.service.LockScreenService;
 import com.alvinix.applock.utils.Util;
@@ -45,9 +47,13 @@ final class AppLockTests {
     private AppLockTests() {
     }
 
-    /** PreferenceUtil and the lock database keep the first context they saw; each test has a new application. */
+    /**
+     * PreferenceUtil, the lock database and the view-model factory of AndroidViewModels keep the
+     * first context they saw; each test has a new application.
+     */
     static JSONObject reset() throws Exception {
-        for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"), Util.class.getDeclaredField("appDatabase")}) {
+        for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"), Util.class.getDeclaredField("appDatabase"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
