@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alvinix.applock.db.lockedapps.LockedAppDAO;
 import com.alvinix.applock.service.LockScreenService;
 import com.alvinix.applock.utils.Util;
+import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.andrognito.patternlockview.PatternLockView;
 import com.caldador.utils.PreferenceUtil;
@@ -48,11 +49,12 @@ final class AppLockTests {
     }
 
     /**
-     * PreferenceUtil, the lock database and the view-model factory of AndroidViewModels keep the
-     * first context they saw; each test has a new application.
+     * The preference managers, the lock database and the view-model factory of AndroidViewModels
+     * keep the first context they saw; each test has a new application.
      */
     static JSONObject reset() throws Exception {
         for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"), Util.class.getDeclaredField("appDatabase"),
+                AntivirusPreferenceManager.class.getDeclaredField("mInstance"),
                 ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
             field.setAccessible(true);
             field.set(null, null);

@@ -1,0 +1,51 @@
+package com.alvinix.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alvinix.applock.db.lockedapps.LockedApp;
+import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.AccountServer;
+import stubs.server.ServerRule;
+
+/** Job 7: when the account no longer lists this device, the profile screen signs out and the app lock forgets its apps and pattern. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLockLogoutTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        AppLockTests.reset();
+        AppLockTests.setPattern("1478");
+        LockedApp app = new LockedApp();
+        app.packageName = AppLockTests.CAMERA;
+        AppLockTests.db(() -> {
+            AppLockTests.dao().insert(app);
+            return null;
+        });
+    }
+
+    @Test
+    public void signingOutClearsTheLockedAppsAndThePattern() throws Exception {
+        AccountServer accounts = server.get(AccountServer.class);
+        accounts.addAccount("owner@example.com", "secret").devices.add("another-device");
+        AntivirusPreferenceManager preferences = AntivirusPreferenceManager.getPreferenceManager(AppLockTests.context());
+        preferences.setAccessToken(accounts.issueToken("owner@example.com"));
+        preferences.setLoginnedEmail("owner@example.com");
+
+        Robolectric.buildActivity(AccountPremiumActivity.class).setup();
+        AppLockTests.idleUntil(() -> !AppLockTests.locked(AppLockTests.CAMERA));
+        assertEquals("", AppLockTests.prefs().getString("passwordPattern", null));
+        assertTrue(AppLockTests.db(() -> AppLockTests.dao().getAll()).isEmpty());
+    }
+}
