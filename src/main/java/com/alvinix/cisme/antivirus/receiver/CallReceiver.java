@@ -9,12 +9,12 @@ import android.util.Log;
 
 import com.alvinix.cisme.antivirus.FeatureTask;
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.d.EventDispatcher;
-import com.alvinix.cisme.antivirus.d.a.CallEndedEvent;
-import com.alvinix.cisme.antivirus.d.a.CallLogEvent;
-import com.alvinix.cisme.antivirus.d.a.CallRingingEvent;
-import com.alvinix.cisme.antivirus.p.PermissionUtils;
-import com.alvinix.cisme.antivirus.p.PhoneNumberFormatter;
+import com.alvinix.cisme.antivirus.dispatch.EventDispatcher;
+import com.alvinix.cisme.antivirus.dispatch.event.CallEndedEvent;
+import com.alvinix.cisme.antivirus.dispatch.event.CallLogEvent;
+import com.alvinix.cisme.antivirus.dispatch.event.CallRingingEvent;
+import com.alvinix.cisme.antivirus.util.PermissionUtil;
+import com.alvinix.cisme.antivirus.util.PhoneNumberFormatter;
 
 import java.util.Date;
 
@@ -72,7 +72,7 @@ public class CallReceiver extends BroadcastReceiver {
                 // ringing ended without being answered: report it after a short delay
                 new Handler().postDelayed(new Runnable() {
                   @Override public void run() {
-                    if (PermissionUtils.hasRequiredPermissions(appContext)) {
+                    if (PermissionUtil.hasRequiredPermissions(appContext)) {
                       // Together with the reset below, this makes the delayed report fire once per
                       // captured number.
                       if (incomingNumber != null) {

@@ -8,11 +8,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alvinix.cisme.antivirus.d.EventDispatcher;
-import com.alvinix.cisme.antivirus.d.b.AppListChangedEventFactory;
-import com.alvinix.cisme.antivirus.d.b.BootEvent;
+import com.alvinix.cisme.antivirus.dispatch.EventDispatcher;
+import com.alvinix.cisme.antivirus.dispatch.event.AppListChangedEventFactory;
+import com.alvinix.cisme.antivirus.dispatch.event.BootEvent;
 import com.alvinix.cisme.AppPreferences;
-import com.alvinix.cisme.antivirus.p.VpnLauncher;
+import com.alvinix.cisme.antivirus.util.VpnLauncher;
 
 public class VpnOperationReceiver extends BroadcastReceiver {
 

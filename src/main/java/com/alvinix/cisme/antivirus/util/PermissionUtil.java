@@ -125,6 +125,18 @@ public class PermissionUtil {
         return true;
     }
 
+    public static final String[] PERMISSION_GROUP_CALL_LOG = new String[]{
+            Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.WRITE_CALL_LOG
+    };
+
+    /**
+     * The call-blocking reports read and clean the call log.
+     */
+    public static boolean hasRequiredPermissions(Context context) {
+        return hasPermission(context, PERMISSION_GROUP_CALL_LOG);
+    }
+
     public static boolean hasStoragePermission(Context context) {
         return hasPermission(context, PERMISSION_GROUP_STORAGE);
     }
