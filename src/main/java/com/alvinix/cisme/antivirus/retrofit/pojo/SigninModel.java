@@ -17,6 +17,12 @@ public class SigninModel {
     @SerializedName("result_message")
     private String resultMessage;
 
+    @SerializedName("result_detail")
+    private String result_detail;
+
+    @SerializedName("result_description")
+    private String result_description;
+
     @SerializedName("access_token")
     private String accessToken;
 
@@ -50,6 +56,14 @@ public class SigninModel {
 
     public String getResultMessage() {
         return resultMessage;
+    }
+
+    public String getResult_detail() {
+        return result_detail;
+    }
+
+    public String getResult_description() {
+        return result_description;
     }
 
     public String getAccessToken() {
