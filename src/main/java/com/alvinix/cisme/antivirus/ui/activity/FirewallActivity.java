@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.alvinix.cisme.antivirus.dispatch.event.SwitchOnEventFactory;
 import com.alvinix.cisme.antivirus.stats.EventSender;
 import com.alvinix.cisme.antivirus.stats.StatEvent;
 import com.alvinix.cisme.antivirus.util.AnalyticsTracker;
-import com.alvinix.cisme.antivirus.util.ThemeProvider;
+import com.alvinix.cisme.antivirus.util.ThemeUtil;
 import com.alvinix.cisme.antivirus.ui.fragment.FirewallFragment;
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.activity.BaseToolbarLibActivity;
 
@@ -41,7 +41,7 @@ public class FirewallActivity extends BaseToolbarLibActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     // The theme must be set before super.onCreate so the views built there use it.
-    setTheme(ThemeProvider.getThemeResId());
+    setTheme(ThemeUtil.getCurrentThemeResId());
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_firewall);
     AnalyticsTracker.track(this, "FirewallPage");

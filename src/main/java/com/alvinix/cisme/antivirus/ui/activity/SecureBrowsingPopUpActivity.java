@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.uilib.activity.BaseActivity;
 import com.alvinix.cisme.antivirus.uilib.view.TextViewCustom;
-import com.alvinix.cisme.antivirus.util.GaTracker;
+import com.alvinix.cisme.antivirus.util.AnalyticsTracker;
 
 /**
  * Hosts a translucent dialog that warns about a blocked URL. The activity ends as soon as the
@@ -30,7 +30,7 @@ public class SecureBrowsingPopUpActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_transparent_black);
-        GaTracker.track(this, "SecureBrowsingPopUp");
+        AnalyticsTracker.track(this, "SecureBrowsingPopUp");
         Bundle bundle = getIntent().getExtras();
         // The URL arrives in the "app_name" extra. A launch with no extras fails here.
         blockedUrl = bundle.getString("app_name");

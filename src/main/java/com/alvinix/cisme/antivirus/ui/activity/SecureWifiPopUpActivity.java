@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.logging.event.EventLogger;
-import com.alvinix.cisme.antivirus.analytics.AnalyticsTracker;
+import com.alvinix.cisme.antivirus.data.db.EventLogger;
+import com.alvinix.cisme.antivirus.util.AnalyticsTracker;
 import com.alvinix.cisme.antivirus.uilib.activity.BaseActivity;
 
 import java.util.Date;
