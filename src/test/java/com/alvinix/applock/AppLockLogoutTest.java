@@ -7,6 +7,8 @@ import com.alvinix.applock.db.lockedapps.LockedApp;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +28,7 @@ public class AppLockLogoutTest {
     @Before
     public void setUp() throws Exception {
         AppLockTests.reset();
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppLockTests.context());
         AppLockTests.setPattern("1478");
         LockedApp app = new LockedApp();
         app.packageName = AppLockTests.CAMERA;
