@@ -42,7 +42,16 @@ public class StartTest {
 
     @Before
     public void setUp() {
+        device();
+    }
+
+    /** The device: WorkManager as the app's start initialises it, its ANDROID_ID, animations off. */
+    static void device() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4e6f");
+        // animations off (the developer option), so the home ring's endless animation ends at once
+        android.animation.ValueAnimator.setDurationScale(0f);
     }
 
     /** Starts EntranceActivity and lets the splash run until it opens the next screen. */
