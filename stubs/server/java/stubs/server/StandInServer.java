@@ -54,9 +54,8 @@ public final class StandInServer implements Closeable {
     @SuppressWarnings("unchecked")
     private static final Class<? extends Feature>[] FEATURES = new Class[] {
             UpdateFiles.class, TrustedVendors.class, FlsLookup.class, Telemetry.class,
-            ManagementServer.class, Mail.class, FtpUploads.class, VpnBackend.class, UrlLookup.class,
-            UrlDatabase.class, BreachService.class, AccountServer.class, LicenceServer.class,
-            BreachLookup.class,
+            ManagementServer.class, Mail.class, FtpUploads.class, BreachService.class, VpnBackend.class,
+            UrlLookup.class, UrlDatabase.class, AccountServer.class, LicenceServer.class, BreachLookup.class,
     };
 
     private static final int SNIFF_MILLIS = 300;

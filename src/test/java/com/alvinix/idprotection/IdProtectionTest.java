@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -21,8 +24,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestWorkerBuilder;
 
+import com.alvinix.cisme.antivirus.work.IdProtectionNotificationWork;
+import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
 import com.alvinix.idprotection.add.Credential;
+import com.alvinix.idprotection.breach.BreachDetails;
 import com.alvinix.idprotection.breach.BreachActivity;
 import com.alvinix.idprotection.breach.BreachItemDetailActivity;
 import com.alvinix.idprotection.home.ProtectionHomeActivity;
@@ -47,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +62,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import stubs.server.AccountServer;
 import stubs.server.BreachService;
 import stubs.server.ServerRule;
 
@@ -258,6 +266,44 @@ public class IdProtectionTest {
         assertEquals(texts.getString("q_id_protection"), info.getSupportActionBar().getTitle().toString());
     }
 
+    @Test
+    public void dailyWorkNotifiesNewBreaches() throws Exception {
+        login();
+        premium();
+        service.addEmailBreach(ME, 61, "forum.test", "2021-05-02 10:00:00", "se**et");
+        service.addEmailBreach(ME, 62, "old-shop.test", "2019-03-01 10:00:00", "pa**word");
+        prefs.edit().putString("breachIds", "62").apply();
+        Context context = RuntimeEnvironment.getApplication();
+        IdProtectionNotificationWork work = TestWorkerBuilder.from(context, IdProtectionNotificationWork.class, Executors.newSingleThreadExecutor()).build();
+        assertTrue(work.doWork() instanceof ListenableWorker.Result.Success);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(ME + " in forum.test", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(texts.getString("ip2_e_comp"), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("id_product_notify", notification.getChannelId());
+    }
+
+    @Test
+    public void signingOutClearsTheLocalTables() throws Exception {
+        login();
+        ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();
+        await(() -> query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).size() == 1);
+        BreachDetails details = new BreachDetails();
+        details.parameter = ME;
+        details.type = "email";
+        details.resultCode = 71;
+        query(() -> Util.getAppDatabase(home).breachDao().insert(details));
+        // The account no longer lists this device: the profile screen signs the app out.
+        AccountServer accounts = server.get(AccountServer.class);
+        accounts.addAccount(ME, "secret");
+        prefs.edit().putString("access_token", accounts.issueToken(ME)).apply();
+        Robolectric.buildActivity(AccountPremiumActivity.class).setup();
+        await(() -> "".equals(prefs.getString("loginned_email", null))
+                && query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).isEmpty()
+                && query(() -> Util.getAppDatabase(home).breachDao().getBreachDetails("email")).isEmpty());
+    }
+
     // ---- rules and error paths
 
     @Test
@@ -324,7 +370,8 @@ public class IdProtectionTest {
     private <T extends Activity> T openFromHome(int card, String action, Class<T> screen) throws Exception {
         ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();
         RecyclerView cards = home.findViewById(R.id.rv_a_id_protection);
-        await(() -> cards.getAdapter().getItemCount() == 2);
+        // The home screen's count calls are answered first, as they would be before a user taps.
+        await(() -> cards.getAdapter().getItemCount() == 2 && prefs.contains("IPCcCount"));
         row(cards, card).findViewById(action.equals("check") ? R.id.button2 : R.id.textView4).performClick();
         return next(home, screen);
     }
