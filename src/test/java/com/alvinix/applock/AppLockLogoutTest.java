@@ -26,6 +26,7 @@ public class AppLockLogoutTest {
     @Before
     public void setUp() throws Exception {
         AppLockTests.reset();
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication());
         AppLockTests.setPattern("1478");
         LockedApp app = new LockedApp();
         app.packageName = AppLockTests.CAMERA;

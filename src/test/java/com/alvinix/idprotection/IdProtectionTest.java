@@ -286,6 +286,7 @@ public class IdProtectionTest {
 
     @Test
     public void signingOutClearsTheLocalTables() throws Exception {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication());
         login();
         ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();
         await(() -> query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).size() == 1);
