@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.alvinix.cisme.antivirus.work.IdProtectionNotificationWork;
 import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
@@ -298,6 +299,7 @@ public class IdProtectionTest {
         AccountServer accounts = server.get(AccountServer.class);
         accounts.addAccount(ME, "secret");
         prefs.edit().putString("access_token", accounts.issueToken(ME)).apply();
+        WorkManagerTestInitHelper.initializeTestWorkManager(home);
         Robolectric.buildActivity(AccountPremiumActivity.class).setup();
         await(() -> "".equals(prefs.getString("loginned_email", null))
                 && query(() -> Util.getAppDatabase(home).credentialDao().getCredentials("email")).isEmpty()
