@@ -1116,6 +1116,8 @@ public class NewBillingClient extends BaseFragment implements Uilistener, View.O
                             }
                         } catch (XmlDeserializationException e) {
                             e.printStackTrace();
+                        } catch (ParseException e) {
+                            e.printStackTrace();
                         }
 
                         Util.dismissProgressDialog();
