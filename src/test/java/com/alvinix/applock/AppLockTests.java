@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -18,8 +20,12 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alvinix.applock.db.lockedapps.LockedAppDAO;
+import com.alvinix.applock.service.LockScreenService;
 import com.alvinix.applock.utils.Util;
+import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.andrognito.patternlockview.PatternLockView;
 import com.caldador.utils.PreferenceUtil;
@@ -31,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** What the app lock tests share: fresh texts and database, installed apps, drawing a pattern. */
@@ -40,13 +48,22 @@ final class AppLockTests {
     private AppLockTests() {
     }
 
-    /** PreferenceUtil and the lock database keep the first context they saw; each test has a new application. */
+    /**
+     * The preference managers, the lock database and the view-model factory of AndroidViewModels
+     * keep the first context they saw; each test has a new application.
+     */
     static JSONObject reset() throws Exception {
-        for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"), Util.class.getDeclaredField("appDatabase")}) {
+        for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"), Util.class.getDeclaredField("appDatabase"),
+                AntivirusPreferenceManager.class.getDeclaredField("mInstance"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
         FakeAndroidKeyStore.install();
+        LockScreenService.mLastPackageName = "";
+        LockScreenService.mLastPackageNameTime = false;
+        LockScreenService.screenLocked = false;
+        LockScreenService.lockedApp.clear();
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         install(CAMERA, "Camera", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         install("com.example.notes", "Notes", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
@@ -62,6 +79,7 @@ final class AppLockTests {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context().getPackageManager()).installPackage(info);
+        shadowOf(context().getPackageManager()).setApplicationIcon(packageName, new BitmapDrawable(context().getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(action);
@@ -85,6 +103,19 @@ final class AppLockTests {
 
     static LockedAppDAO dao() {
         return Util.getAppDatabase(context()).getLockedAppDAO();
+    }
+
+    /** Room refuses the main thread: the table is read and written from another one. */
+    static <T> T db(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean locked(String packageName) {
+        return db(() -> dao().getApp(packageName)) != null;
     }
 
     static SharedPreferences prefs() {
