@@ -53,7 +53,7 @@ public class StartApp {
         Activity intro = Robolectric.buildActivity(classOf(next), next).setup().get();
         ViewPager pager = intro.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pager.beginFakeDrag();
         pager.fakeDragBy(-200);
         pager.endFakeDrag();

@@ -45,13 +45,14 @@ public class StartTest {
         device();
     }
 
-    /** The device: WorkManager as the app's start initialises it, its ANDROID_ID, animations off. */
+    /** The device: WorkManager as the app's start initialises it, its ANDROID_ID, frames on demand. */
     static void device() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4e6f");
-        // animations off (the developer option), so the home ring's endless animation ends at once
-        android.animation.ValueAnimator.setDurationScale(0f);
+        // frames run only as the test advances the clock, so the home ring's endless wave
+        // animation does not keep the main looper busy
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     /** Starts EntranceActivity and lets the splash run until it opens the next screen. */
@@ -79,7 +80,7 @@ public class StartTest {
         androidx.viewpager.widget.ViewPager pager = introActivity.findViewById(R.id.viewpager);
         assertEquals(8, pager.getAdapter().getCount());
         pager.setCurrentItem(7, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pager.beginFakeDrag();
         pager.fakeDragBy(-200);
         pager.endFakeDrag();
