@@ -70,9 +70,21 @@ public class ResultListFixModel {
         return riskyList.size() - getVirusAppCount();
     }
 
+    public int getAttentionAppCount() {
+        return count(needsAttentionList, ScannableItemType.APP);
+    }
+
+    public int getAttentionSDFileCount() {
+        return needsAttentionList.size() - getAttentionAppCount();
+    }
+
     private int count(ScannableItemType type) {
+        return count(riskyList, type);
+    }
+
+    private int count(List<ScannableItemInfo> list, ScannableItemType type) {
         int n = 0;
-        for (ScannableItemInfo item : riskyList) {
+        for (ScannableItemInfo item : list) {
             if (type.equals(item.getScannableItemType())) {
                 n++;
             }

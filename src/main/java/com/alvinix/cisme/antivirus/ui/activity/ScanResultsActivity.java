@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.transition.Fade;
 import android.util.Log;
 import android.view.View;
@@ -20,53 +21,52 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.alvinix.cisme.AppPreferences;
-import com.alvinix.cisme.antivirus.AppScanStore;
+import com.alvinix.cisme.antivirus.AntivirusConstants;
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.adapter.ScanResultAdapter;
-import com.alvinix.cisme.antivirus.analytics.AnalyticsEvent;
-import com.alvinix.cisme.antivirus.analytics.AnalyticsTracker;
-import com.alvinix.cisme.antivirus.db.PendingStore;
+import com.alvinix.cisme.antivirus.adapter.SystemStatusAdapter;
+import com.alvinix.cisme.analytics.AnalyticsEvent;
+import com.alvinix.cisme.antivirus.cmc.ClickLogEvent;
+import com.alvinix.cisme.antivirus.cmc.LogEventManager;
+import com.alvinix.cisme.antivirus.db.AntivirusScanResultDao;
 import com.alvinix.cisme.antivirus.db.provider.ProviderContracts;
 import com.alvinix.cisme.antivirus.manager.ActionRunner;
-import com.alvinix.cisme.antivirus.manager.RiskEvaluator;
-import com.alvinix.cisme.antivirus.manager.RiskLevel;
-import com.alvinix.cisme.antivirus.model.ItemType;
+import com.alvinix.cisme.antivirus.model.ResultListFixModel;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
-import com.alvinix.cisme.antivirus.model.ScanResultModel;
+import com.alvinix.cisme.antivirus.model.ScannableItemType;
 import com.alvinix.cisme.antivirus.observer.ResultChangeObserver;
 import com.alvinix.cisme.antivirus.service.SDCardControllerService;
+import com.alvinix.cisme.antivirus.systemstatus.SystemStatus;
+import com.alvinix.cisme.antivirus.systemstatus.SystemStatusHelper;
 import com.alvinix.cisme.antivirus.uilib.activity.ToolbarActivity;
 import com.alvinix.cisme.antivirus.uilib.view.ImageViewCustom;
 import com.alvinix.cisme.antivirus.uilib.view.TextViewCustom;
-import com.alvinix.cisme.antivirus.util.GaTracker;
-import com.alvinix.cisme.antivirus.util.PermissionsHelper;
-import com.alvinix.cisme.antivirus.util.ResumeHelper;
-import com.alvinix.cisme.antivirus.util.ScanActionHelper;
+import com.alvinix.cisme.antivirus.util.AnalyticsTracker;
+import com.alvinix.cisme.antivirus.util.ApplicationOperations;
+import com.alvinix.cisme.antivirus.util.PermissionUtil;
 import com.alvinix.cisme.comodolib.comodonavigationdrawer.view.ButtonView;
 import com.alvinix.cisme.comodolib.uilib.activity.TransparentDialogActivity;
-import com.alvinix.cisme.ga.GaEvent;
 
 import java.util.List;
 
 /**
- * Lists the pending scan results held in the shared static AppScanStore.scanResults. The shield,
- * status text and footer follow the current RiskLevel. Every list change after onCreate goes
+ * Lists the pending scan results held in the shared static AntivirusConstants.systemStatusList. The shield,
+ * status text and footer follow the current SystemStatus. Every list change after onCreate goes
  * through handler.
  */
 public class ScanResultsActivity extends ToolbarActivity {
 
     private ListView resultList;
-    public ScanResultAdapter adapter;
+    public SystemStatusAdapter adapter;
     private Context context;
     private RelativeLayout shieldContainer;
     private ImageView shieldImage;
     private TextViewCustom statusText;
     private ButtonView footerButton;
     private ActionRunner actionRunner = null;
-    public ScanResultModel resultModel = null;
-    private PendingStore pendingStore;
+    public ResultListFixModel resultModel = null;
+    private AntivirusScanResultDao pendingStore;
 
-    private RiskLevel riskLevel = null;
+    private SystemStatus riskLevel = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class ScanResultsActivity extends ToolbarActivity {
 
         final boolean fromService = getIntent().getBooleanExtra("isPostScan", false);
 
-        pendingStore = new PendingStore(this);
+        pendingStore = new AntivirusScanResultDao(this);
         resultList = (ListView) findViewById(R.id.listViewScanResult);
         if (resultList != null) {
             resultList.setDivider(null);
@@ -117,7 +117,7 @@ public class ScanResultsActivity extends ToolbarActivity {
 
 
         // handler is a field initializer, so it already exists when the adapter receives it.
-        adapter = new ScanResultAdapter(this, this.handler, fromService); //boolean post scan
+        adapter = new SystemStatusAdapter(this, this.handler, fromService); //boolean post scan
         resultList.setAdapter(adapter);
 
         refreshShieldView();
@@ -171,19 +171,19 @@ public class ScanResultsActivity extends ToolbarActivity {
             for (int i = 0; i < grantResults.length; i++) {
 
                 // Each permission group is matched by its first entry only.
-                if (PermissionsHelper.CONTACT_PERMISSIONS[0].equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (Manifest.permission.READ_CONTACTS.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Log.e("ScanResultPage", "Contact is not granted");
-                } else if (PermissionsHelper.CONTACT_PERMISSIONS[0].equals(permissions[i])) {
+                } else if (Manifest.permission.READ_CONTACTS.equals(permissions[i])) {
                     Log.i("ScanResultPage", "Contact is granted");
                 }
-                if (PermissionsHelper.PHONE_PERMISSIONS[0].equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Log.e("ScanResultPage", "Phone is not granted");
-                } else if (PermissionsHelper.PHONE_PERMISSIONS[0].equals(permissions[i])) {
+                } else if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) {
                     Log.e("ScanResultPage", "Phone is granted");
                 }
-                if (PermissionsHelper.STORAGE_PERMISSIONS[0].equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionUtil.PERMISSION_GROUP_STORAGE[0].equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Log.e("ScanResultPage", "Storage is not granted");
-                } else if (PermissionsHelper.STORAGE_PERMISSIONS[0].equals(permissions[i])) {
+                } else if (PermissionUtil.PERMISSION_GROUP_STORAGE[0].equals(permissions[i])) {
                     // Storage being granted is the only result that starts work:
                     // SDCardControllerService.
                     Intent intent = new Intent(this, SDCardControllerService.class);
@@ -212,34 +212,34 @@ public class ScanResultsActivity extends ToolbarActivity {
     /**
      * Clear-then-addAll rebuilds the shared list from the "scanresultapps" store, so repeated
      * calls never duplicate entries. Every item gets the same label and colour. The colour stays 0
-     * unless the level is DANGER or RISKY. The level comes from the last RiskEvaluator.evaluate();
+     * unless the level is DANGER or RISKY. The level comes from the last SystemStatusHelper.setSystemStatus();
      * refreshShieldView evaluates again afterwards.
      */
     private void loadScanResults() {
 
-        AppScanStore.scanResults.clear();
-        AppScanStore.scanResults.addAll(pendingStore.load("scanresultapps"));
+        AntivirusConstants.systemStatusList.clear();
+        AntivirusConstants.systemStatusList.addAll(pendingStore.getScanResultItems("scanresultapps"));
 
         String statusLabel = getResources().getString(R.string.scanned_apps_lowercase);
         int statusColor = 0;
 
-        if (RiskEvaluator.getLevel() == RiskLevel.DANGER) {
+        if (SystemStatusHelper.getSystemStatus() == SystemStatus.DANGER) {
             statusColor = getResources().getColor(R.color.dangerous_primary);
-        } else if (RiskEvaluator.getLevel() == RiskLevel.RISKY) {
+        } else if (SystemStatusHelper.getSystemStatus() == SystemStatus.RISKY) {
             statusColor = getResources().getColor(R.color.risky_primary);
             statusLabel = getResources().getString(R.string.scanned_apps_lowercase);
         }
-        for (ScannableItemInfo item : AppScanStore.scanResults) {
-            item.statusLabel = statusLabel;
-            item.statusColor = statusColor;
+        for (ScannableItemInfo item : AntivirusConstants.systemStatusList) {
+            item.setSummary(statusLabel);
+            item.setTitleColorResId(statusColor);
         }
 
-        if (AppScanStore.scanResults.size() >= 0) {
+        if (AntivirusConstants.systemStatusList.size() >= 0) {
             // Both objects are replaced on every load. Listeners created earlier keep referencing
             // the fields, so they see the new instances.
             actionRunner = new ActionRunner(this, this.handler, this);
-            resultModel = new ScanResultModel();
-            resultModel.recalculate();
+            resultModel = new ResultListFixModel();
+            resultModel.initSystemStatusItems();
         }
 
 
@@ -262,10 +262,10 @@ public class ScanResultsActivity extends ToolbarActivity {
     public final void refreshShieldView() {
 
 
-        RiskEvaluator.evaluate();
-        riskLevel = RiskEvaluator.getLevel();
+        SystemStatusHelper.setSystemStatus();
+        riskLevel = SystemStatusHelper.getSystemStatus();
 
-        RiskEvaluator.applyTo(this, this.riskLevel, this.shieldImage, this.shieldContainer, footerButton, statusText);
+        SystemStatusHelper.updateSystemStatusView(this, this.riskLevel, this.shieldImage, this.shieldContainer, footerButton, statusText);
 
         applyRiskState(riskLevel);
 
@@ -275,7 +275,7 @@ public class ScanResultsActivity extends ToolbarActivity {
     protected void onResume() {
         super.onResume();
 
-        ResumeHelper.check(this, 1);
+        PermissionUtil.updateSystemSettingsWithRuntimePermissions(this);
 
     }
 
@@ -302,14 +302,14 @@ public class ScanResultsActivity extends ToolbarActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AnalyticsTracker.getInstance().track(new AnalyticsEvent("sc_sn_rs", "cl_fa_di_ok"));
+            LogEventManager.getInstance().add(new ClickLogEvent("sc_sn_rs", "cl_fa_di_ok"));
             List<ScannableItemInfo> items;
-            switch (resultModel.state) {
-                case FIRST:
-                    items = resultModel.firstList;
+            switch (resultModel.getQueue()) {
+                case RISKY:
+                    items = resultModel.getRiskyList();
                     break;
-                case SECOND:
-                    items = resultModel.secondList;
+                case NEEDS_ATTENTION:
+                    items = resultModel.getNeedsAttentionList();
                     break;
                 default:
                     items = null;
@@ -318,14 +318,14 @@ public class ScanResultsActivity extends ToolbarActivity {
             if (items != null) {
                 for (int i = 0; i < items.size(); i++) {
                     ScannableItemInfo info = items.get(i);
-                    if (info.itemType.equals(ItemType.APP)) {
-                        ScanActionHelper.fixApp(info, actionRunner.context);
+                    if (info.getScannableItemType().equals(ScannableItemType.APP)) {
+                        ApplicationOperations.uninstallPackage(info, actionRunner.context);
                     } else {
-                        ScanActionHelper.fixItem(info, actionRunner.context, actionRunner.handler);
+                        ApplicationOperations.deleteFile(info, actionRunner.context, actionRunner.handler);
                     }
                 }
             }
-            ActionRunner.prepare(resultModel);
+            actionRunner.setQueue(resultModel);
             runFixAll();
             dialog.dismiss();
 
@@ -337,8 +337,8 @@ public class ScanResultsActivity extends ToolbarActivity {
     private DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AnalyticsTracker.getInstance().track(new AnalyticsEvent("sc_sn_rs", "cl_fa_di_cn"));
-            ActionRunner.prepare(resultModel);
+            LogEventManager.getInstance().add(new ClickLogEvent("sc_sn_rs", "cl_fa_di_cn"));
+            actionRunner.setQueue(resultModel);
             runFixAll();
             dialog.dismiss();
 
@@ -351,36 +351,36 @@ public class ScanResultsActivity extends ToolbarActivity {
      */
     private void runFixAll() {
 
-        switch (resultModel.state) {
-            case FIRST:
+        switch (resultModel.getQueue()) {
+            case RISKY:
 
                 actionRunner.showDialog(confirmListener,
                         cancelListener,
-                        actionRunner.buildMessage(resultModel.firstCount,
-                                resultModel.firstExtra));
+                        actionRunner.buildMessage(resultModel.getVirusAppCount(),
+                                resultModel.getVirusSDFileCount()));
 
 
                 break;
-            case SECOND:
+            case NEEDS_ATTENTION:
 
 
                 // The list is shared with the adapter by reference, not copied. Types other than
                 // the three below get no dialog.
-                actionRunner.items = adapter.data.items;
+                actionRunner.items = adapter.getHelper().getAdditionalRiskyItems();
                 // offer a fix dialog for each pending card, starting with the last one
                 for (int i = actionRunner.items.size() - 1; i >= 0; i--) {
-                    switch (actionRunner.items.get(i).type) {
-                        case ACTIVATE_RTP:
+                    switch (actionRunner.items.get(i).getCardViewItemType()) {
+                        case RTP:
                             actionRunner.showDialog(actionRunner.activateRtpAction,
                                     actionRunner.actionFor(actionRunner.items.get(i)),
                                     actionRunner.context.getString(R.string.antivirus_activate_rtp_fix_all));
                             break;
-                        case DOWNLOAD_DB:
+                        case UPDATE:
                             actionRunner.showDialog(actionRunner.downloadDbAction,
                                     actionRunner.actionFor(actionRunner.items.get(i)),
                                     actionRunner.context.getString(R.string.download_db_fix_all));
                             break;
-                        case SCAN_SYSTEM:
+                        case NEED_SCAN:
                             actionRunner.showDialog(actionRunner.scanSystemAction,
                                     actionRunner.actionFor(actionRunner.items.get(i)),
                                     actionRunner.context.getString(R.string.scan_system_fix_all));
@@ -391,11 +391,11 @@ public class ScanResultsActivity extends ToolbarActivity {
                 }
                 // The summary dialog for the second list appears only when at least one of the two
                 // counts is non-zero.
-                if (resultModel.secondCount != 0 || resultModel.secondExtra != 0) {
+                if (resultModel.getAttentionAppCount() != 0 || resultModel.getAttentionSDFileCount() != 0) {
                     actionRunner.showDialog(confirmListener,
                             cancelListener,
-                            actionRunner.buildMessage(resultModel.secondCount,
-                                    resultModel.secondExtra));
+                            actionRunner.buildMessage(resultModel.getAttentionAppCount(),
+                                    resultModel.getAttentionSDFileCount()));
                 }
                 break;
             default:
@@ -409,20 +409,20 @@ public class ScanResultsActivity extends ToolbarActivity {
 
 
             // Fix-all only runs at DANGER or RISKY. Any other level just leaves the screen.
-            if (riskLevel == RiskLevel.DANGER || riskLevel.equals(RiskLevel.RISKY)) {
+            if (riskLevel == SystemStatus.DANGER || riskLevel.equals(SystemStatus.RISKY)) {
 
                 /**********GA***********/
-                AnalyticsTracker.getInstance().track(new AnalyticsEvent("sc_sn_rs", "cl_sr_fa"));
-                GaTracker.track(GaEvent.create("ScanResultPage","BUTTON_CLICK"),"FIX_ALL","",0);
+                LogEventManager.getInstance().add(new ClickLogEvent("sc_sn_rs", "cl_sr_fa"));
+                AnalyticsTracker.track(AnalyticsEvent.create("ScanResultPage","BUTTON_CLICK"),"FIX_ALL","",0);
 
-                resultModel.state = ScanResultModel.listKind.THIRD;
+                resultModel.setQueue(ResultListFixModel.OperationQueue.NONE);
 
-                ActionRunner.prepare(resultModel);
+                actionRunner.setQueue(resultModel);
                 runFixAll();
 
             } else {
 
-                GaTracker.track(GaEvent.create("ScanResultPage","BUTTON_CLICK"),"FIX_ALL",NavigationDrawerActivity.class.getSimpleName(),0);
+                AnalyticsTracker.track(AnalyticsEvent.create("ScanResultPage","BUTTON_CLICK"),"FIX_ALL",NavigationDrawerActivity.class.getSimpleName(),0);
 
                 onBackPressed();
 
@@ -474,16 +474,16 @@ public class ScanResultsActivity extends ToolbarActivity {
                     break;
                 case 6: //remove one item from adapter
                     try {
-                        // Removes the item from both the store (by resultId) and memory. An
+                        // Removes the item from both the store (by package name) and memory. An
                         // exception is only logged, so the store and the list may no longer match.
-                        if (AppScanStore.scanResults != null && AppScanStore.scanResults.size() != 0) {
+                        if (AntivirusConstants.systemStatusList != null && AntivirusConstants.systemStatusList.size() != 0) {
                             if (adapter != null) {
                                 ScannableItemInfo scannableItemInfo = (ScannableItemInfo) msg.obj;
-                                pendingStore.remove("scanresultapps", scannableItemInfo.resultId);
-                                AppScanStore.scanResults.remove(scannableItemInfo);
-                                resultModel.recalculate();
+                                pendingStore.deleteItem("scanresultapps", scannableItemInfo.getPkgName());
+                                AntivirusConstants.systemStatusList.remove(scannableItemInfo);
+                                resultModel.initSystemStatusItems();
                                 refreshShieldView();
-                                adapter.removeItem(scannableItemInfo);
+                                adapter.removeFromContentList(scannableItemInfo);
                             }
                         }
                     } catch (Exception e) {
@@ -495,10 +495,10 @@ public class ScanResultsActivity extends ToolbarActivity {
                     // loadScanResults brings it back.
                     resultObj = (ScannableItemInfo) msg.obj;
                     if (resultObj != null) {
-                        AppScanStore.scanResults.remove(resultObj);
-                        resultModel.recalculate();
+                        AntivirusConstants.systemStatusList.remove(resultObj);
+                        resultModel.initSystemStatusItems();
                         refreshShieldView();
-                        adapter.removeItem(resultObj);
+                        adapter.removeFromContentList(resultObj);
                         adapter.refresh();
                     }
                     break;
@@ -508,16 +508,16 @@ public class ScanResultsActivity extends ToolbarActivity {
                     // The store entry is removed by package name. Only the first in-memory item
                     // with that package is removed; the break makes the index shift after
                     // remove(i) harmless.
-                    pendingStore.remove("scanresultapps", packageName);
-                    for (int i = 0; i < AppScanStore.scanResults.size(); i++) {
-                        String resourcePackageName = AppScanStore.scanResults.get(i).packageName;
+                    pendingStore.deleteItem("scanresultapps", packageName);
+                    for (int i = 0; i < AntivirusConstants.systemStatusList.size(); i++) {
+                        String resourcePackageName = AntivirusConstants.systemStatusList.get(i).getPkgName();
                         if (resourcePackageName != null && resourcePackageName.equals(packageName)) {
-                            ScannableItemInfo item = AppScanStore.scanResults.remove(i);
-                            adapter.removeItem(item);
+                            ScannableItemInfo item = AntivirusConstants.systemStatusList.remove(i);
+                            adapter.removeFromContentList(item);
                             break;
                         }
                     }
-                    resultModel.recalculate();
+                    resultModel.initSystemStatusItems();
                     refreshShieldView();
                     break;
                 case 30: //refresh
@@ -546,7 +546,7 @@ public class ScanResultsActivity extends ToolbarActivity {
     @Override
     protected void onStop() {
         // Pending analytics are flushed each time the screen stops, before super.onStop.
-        AnalyticsTracker.getInstance().flush();
+        LogEventManager.getInstance().persist();
         super.onStop();
     }
 }

@@ -2,14 +2,15 @@ package com.alvinix.cisme.antivirus.cardview.newfeature.action;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.accessibility.AccessibilityServiceChecker;
-import com.alvinix.cisme.antivirus.accessibility.Controller;
 import com.alvinix.cisme.antivirus.cardview.newfeature.NewFeatureCardModel;
 import com.alvinix.cisme.antivirus.cmc.ClickLogEvent;
 import com.alvinix.cisme.antivirus.cmc.LogEventManager;
 import com.alvinix.cisme.antivirus.db.helper.AntivirusLogDaoHelper;
+import com.caldador.applockcontrollers.AccessibilityServiceChecker;
 
 /**
  * Turns secure browsing on from the new-feature card. It records a recent activity entry, runs the
@@ -35,7 +36,7 @@ public class FeatureSecureBrowsingClickAction extends AbstractFeatureClickAction
 
         // The enabled flag set after this, together with the tried flag, keeps this card out of
         // later NewFeatureProvider.init runs.
-        Controller mAccessibilityController = new Controller(new AccessibilityServiceChecker(mContext));
+        AccessibilityServiceChecker mAccessibilityController = new AccessibilityServiceChecker(mContext, (LifecycleOwner) mContext);
         mAccessibilityController.doOperation();
 
         /* Enable secure browsing after operation */
