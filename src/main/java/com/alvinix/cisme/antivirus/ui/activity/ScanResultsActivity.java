@@ -49,8 +49,8 @@ import com.alvinix.cisme.comodolib.uilib.activity.TransparentDialogActivity;
 import java.util.List;
 
 /**
- * Lists the pending scan results held in the shared static AntivirusConstants.systemStatusList. The shield,
- * status text and footer follow the current SystemStatus. Every list change after onCreate goes
+ * Lists the pending scan results held in the shared static AntivirusConstants.systemStatusList.
+ * The shield, status text and footer follow the current SystemStatus. Every list change after onCreate goes
  * through handler.
  */
 public class ScanResultsActivity extends ToolbarActivity {
@@ -212,8 +212,8 @@ public class ScanResultsActivity extends ToolbarActivity {
     /**
      * Clear-then-addAll rebuilds the shared list from the "scanresultapps" store, so repeated
      * calls never duplicate entries. Every item gets the same label and colour. The colour stays 0
-     * unless the level is DANGER or RISKY. The level comes from the last SystemStatusHelper.setSystemStatus();
-     * refreshShieldView evaluates again afterwards.
+     * unless the level is DANGER or RISKY. The level comes from the last
+     * SystemStatusHelper.setSystemStatus(); refreshShieldView evaluates again afterwards.
      */
     private void loadScanResults() {
 
@@ -346,8 +346,8 @@ public class ScanResultsActivity extends ToolbarActivity {
     };
 
     /**
-     * Only FIRST and SECOND show anything. Any other state, including the THIRD set by the footer
-     * click, shows no dialog.
+     * Only RISKY and NEEDS_ATTENTION show anything. NONE, which the footer click sets before
+     * setQueue moves it on, shows no dialog.
      */
     private void runFixAll() {
 
