@@ -39,19 +39,6 @@ public class PackageInstallReceiverTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Waits for the scan's threads to start an activity, running the main looper meanwhile. */
-    public static Intent nextStartedActivity(Application app) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no activity started");
-    }
-
     @Test
     public void riskyNewAppShowsThePopUpAndTheNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,7 +49,7 @@ public class PackageInstallReceiverTest {
 
         ScanTestSupport.install(app, "com.example.risky", ScanTestSupport.RISK_SAMPLE);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.risky")));
-        Intent popUp = nextStartedActivity(app);
+        Intent popUp = ScanTestSupport.nextStartedActivity(app);
 
         assertEquals(RealTimeProtectionPopUpActivity.class.getName(), popUp.getComponent().getClassName());
         assertEquals("com.example.risky", popUp.getStringExtra("package_name"));

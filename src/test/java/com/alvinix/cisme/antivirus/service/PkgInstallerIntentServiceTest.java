@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.receiver.PackageInstallReceiverTest;
 import com.alvinix.cisme.antivirus.ui.activity.PkgInstallerActvity;
 import com.alvinix.cisme.antivirus.ui.activity.RealTimeProtectionPopUpActivity;
 
@@ -47,7 +46,7 @@ public class PkgInstallerIntentServiceTest {
         Intent scan = shadowOf(app).getNextStartedService();
         assertEquals(PkgInstallerIntentService.class.getName(), scan.getComponent().getClassName());
         Robolectric.buildIntentService(PkgInstallerIntentService.class, scan).create().startCommand(0, 1);
-        Intent popUp = PackageInstallReceiverTest.nextStartedActivity(app);
+        Intent popUp = ScanTestSupport.nextStartedActivity(app);
 
         assertEquals(RealTimeProtectionPopUpActivity.class.getName(), popUp.getComponent().getClassName());
         assertEquals(RealTimeProtectionPopUpActivity.ACTION_INSTALL, popUp.getStringExtra("action"));

@@ -2,7 +2,6 @@ package com.alvinix.cisme.antivirus.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.receiver.PackageInstallReceiverTest;
 import com.alvinix.cisme.antivirus.scanner.RecursiveFileObserver;
 import com.alvinix.cisme.antivirus.ui.activity.RealTimeProtectionPopUpActivity;
 
@@ -56,7 +54,7 @@ public class SDCardControllerServiceTest {
         File apk = ScanTestSupport.file(new File(Environment.getExternalStorageDirectory(), "Download"), "game.apk", ScanTestSupport.RISK_SAMPLE);
         // The kernel's close-after-write event, as the observer of the storage tree gets it.
         observers.get(0).onEvent(FileObserver.CLOSE_WRITE, apk.getAbsolutePath());
-        Intent popUp = PackageInstallReceiverTest.nextStartedActivity(app);
+        Intent popUp = ScanTestSupport.nextStartedActivity(app);
 
         assertEquals(RealTimeProtectionPopUpActivity.class.getName(), popUp.getComponent().getClassName());
         Robolectric.buildActivity(RealTimeProtectionPopUpActivity.class, popUp).setup();

@@ -2,10 +2,13 @@ package com.alvinix.cisme.antivirus.service;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
 
@@ -61,6 +64,19 @@ public final class ScanTestSupport {
         info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
         info.applicationInfo.name = packageName;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** Waits for the scan's threads to start an activity, running the main looper meanwhile. */
+    public static Intent nextStartedActivity(Application app) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
     }
 
     /** Collects the per-item callbacks of a scan and waits for its end. */
