@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.alvinix.applock.db.lockedapps.LockedApp;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
+import com.alvinix.firewall.manage.FireWallDao;
+import com.alvinix.firewall.manage.FirewallAppInfo;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
-/** Job 7: when the account no longer lists this device, the profile screen signs out and the app lock forgets its apps and pattern. */
+/**
+ * Job 7: when the account no longer lists this device, the profile screen signs out and the app lock forgets its apps and
+ * pattern (and the firewall its rules).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockLogoutTest {
     @Rule
@@ -36,6 +41,14 @@ public class AppLockLogoutTest {
             AppLockTests.dao().insert(app);
             return null;
         });
+        FirewallAppInfo rule = new FirewallAppInfo();
+        rule.packageName = AppLockTests.CAMERA;
+        rule.wifiStatus = 1;
+        firewall().insert(rule);
+    }
+
+    private static FireWallDao firewall() {
+        return com.alvinix.firewall.utils.Utils.getDatabase(AppLockTests.context()).getFireWallDao();
     }
 
     @Test
@@ -50,5 +63,6 @@ public class AppLockLogoutTest {
         AppLockTests.idleUntil(() -> !AppLockTests.locked(AppLockTests.CAMERA));
         assertEquals("", AppLockTests.prefs().getString("passwordPattern", null));
         assertTrue(AppLockTests.db(() -> AppLockTests.dao().getAll()).isEmpty());
+        AppLockTests.idleUntil(() -> firewall().getAppCount() == 0);
     }
 }
