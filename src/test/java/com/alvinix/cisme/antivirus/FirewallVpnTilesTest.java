@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -212,7 +213,7 @@ public class FirewallVpnTilesTest {
         Robolectric.buildService(VpnTunnelService.class, tunnel[0]).create().startCommand(0, 1);
         await(() -> shownIcon(R.drawable.vpn) == R.drawable.vpn);
         assertEquals("CONNECTED", VpnUtil.getStatus(app));
-        List<java.util.Map<String, String>> dials = server.get(VpnBackend.class).dials();
+        List<Map<String, String>> dials = server.get(VpnBackend.class).dials();
         assertEquals("DE", dials.get(dials.size() - 1).get("country"));
         assertEquals(preferences.getVpnUsername(), dials.get(dials.size() - 1).get("username"));
     }
