@@ -56,6 +56,7 @@ public final class StandInServer implements Closeable {
             UpdateFiles.class, TrustedVendors.class, FlsLookup.class, Telemetry.class,
             ManagementServer.class, Mail.class, FtpUploads.class, BreachService.class, VpnBackend.class,
             UrlLookup.class, UrlDatabase.class, AccountServer.class, LicenceServer.class, BreachLookup.class,
+            FileSubmissions.class,
     };
 
     private static final int SNIFF_MILLIS = 300;

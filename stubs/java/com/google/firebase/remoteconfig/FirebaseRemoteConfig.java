@@ -90,6 +90,20 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Replaces the defaults with these values (byte arrays as UTF-8 text, others by toString). */
+    public void setDefaults(Map<String, Object> defaults) {
+        Map<String, String> read = new HashMap<>();
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            Object value = entry.getValue();
+            read.put(entry.getKey(), value instanceof byte[]
+                    ? new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8) : String.valueOf(value));
+        }
+        synchronized (this) {
+            this.defaults.clear();
+            this.defaults.putAll(read);
+        }
+    }
+
     public Task<Void> fetch(long cacheExpirationSeconds) {
         return Tasks.forResult(null);
     }

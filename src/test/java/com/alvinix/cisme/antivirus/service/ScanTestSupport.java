@@ -9,18 +9,24 @@ import android.content.pm.Signature;
 import android.provider.Settings;
 import android.util.Base64;
 
+import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.model.IVirusScanServiceCallback;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
+import com.alvinix.cisme.antivirus.scanner.engine.LocalTVLEngine;
+import com.alvinix.cisme.antivirus.systemstatus.SystemStatusHelper;
 import com.alvinix.cisme.antivirus.util.Util;
 import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+
+import sun.misc.Unsafe;
 
 /** What the scan tests share: the app's start steps, apps to install and a scan listener. */
 public final class ScanTestSupport {
@@ -37,6 +43,24 @@ public final class ScanTestSupport {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         new VirusFilesChecker(context).checkBasesFile();
         Util.initializeFirebaseRemoteConfig();
+    }
+
+    /**
+     * The app's per-process singletons start unset, as in a new process: Robolectric keeps static
+     * fields from earlier tests in this JVM, which would still hold those tests' context.
+     */
+    public static void newProcess(Context context) throws Exception {
+        for (Field singleton : new Field[] {AntivirusPreferenceManager.class.getDeclaredField("mInstance"),
+                LocalTVLEngine.class.getDeclaredField("instance")}) {
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
+        Class.forName(SystemStatusHelper.class.getName(), true, SystemStatusHelper.class.getClassLoader());
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        Field statusContext = SystemStatusHelper.class.getDeclaredField("CONTEXT");
+        unsafe.putObject(unsafe.staticFieldBase(statusContext), unsafe.staticFieldOffset(statusContext), context);
     }
 
     public static File file(File dir, String name, String content) throws IOException {

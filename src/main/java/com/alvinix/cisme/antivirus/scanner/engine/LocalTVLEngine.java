@@ -118,8 +118,8 @@ public class LocalTVLEngine implements IEngine {
 
     @Override
     public synchronized String scan(String indexingFile) {
-        // signatures stays null until initialize has loaded a list.
-        if (signatures.contains(indexingFile)) {
+        // signatures stays null until initialize has loaded a list; without one nothing is on it.
+        if (signatures != null && signatures.contains(indexingFile)) {
             return ScannableItemThreatLevel.CLEAN.toString();
         } else {
             return ScannableItemThreatLevel.NEEDS_ATTENTION.toString();
@@ -131,7 +131,7 @@ public class LocalTVLEngine implements IEngine {
      */
     public synchronized ScannableItemThreatLevel scan(List<String> signatureList) {
         for (String ss : signatureList) {
-            if (!signatures.contains(ss)) {
+            if (signatures == null || !signatures.contains(ss)) {
                 return ScannableItemThreatLevel.NEEDS_ATTENTION;
             }
         }
