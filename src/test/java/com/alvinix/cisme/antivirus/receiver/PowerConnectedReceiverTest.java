@@ -39,6 +39,7 @@ public class PowerConnectedReceiverTest {
     @Test
     public void chargingOnWifiSubmitsTheSafeListedApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ScanTestSupport.newProcess(app);
         ScanTestSupport.startApp(app);
         ScanTestSupport.install(app, "com.example.kept", ScanTestSupport.RISK_SAMPLE);
         ScannableItemInfo kept = new ScannableItemInfo();

@@ -34,6 +34,7 @@ public class CmsIpcRemoteServiceTest {
     @Test
     public void scanForAnotherAppBroadcastsItsEndAndGivesItsLogs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ScanTestSupport.newProcess(app);
         ScanTestSupport.startApp(app);
         ScanTestSupport.install(app, "com.example.risky", ScanTestSupport.RISK_SAMPLE);
         // the system binds VirusScanService for CmsIpcRemoteService's bindService
