@@ -59,13 +59,13 @@ public class UploadableFileRequestSender {
         }
         for (UploadableFileItem item : items) {
             // the installed APK when the app is still there, else the path stored with the row
-            File apk = item.getApk() != null ? item.getApk() : new File(item.getPath());
-            String sha1 = VirusFileUtil.getFileSha1(mContext, apk.getPath());
+            String path = item.getApk() != null ? item.getApk().getPath() : item.getPath();
+            String sha1 = path == null ? null : VirusFileUtil.getFileSha1(mContext, path);
             if (sha1 == null) {
-                Log.w(TAG, "sendAll: unreadable " + apk);
+                Log.w(TAG, "sendAll: no readable file for " + item.getPackageName());
                 continue;
             }
-            send(item.getPackageName(), apk, sha1);
+            send(item.getPackageName(), new File(path), sha1);
         }
     }
 
