@@ -135,20 +135,40 @@ public final class StandInServer implements Closeable {
         http.setExecutor(pool);
         http.start();
         // TCP and UDP take the same port number; with a free port asked for, retry until both fit.
+        // A given port may be held for a moment by a client socket that took it while it was free.
         for (int attempt = 0; ; attempt++) {
-            tcp = new ServerSocket(port, 50, LOOPBACK);
+            try {
+                tcp = new ServerSocket(port, 50, LOOPBACK);
+            } catch (IOException e) {
+                if (port == 0 || attempt == 50) {
+                    throw e;
+                }
+                pause();
+                continue;
+            }
             try {
                 udp = new DatagramSocket(new InetSocketAddress(LOOPBACK, tcp.getLocalPort()));
                 break;
             } catch (IOException e) {
                 tcp.close();
-                if (port != 0 || attempt == 20) {
+                if (attempt == 50) {
                     throw e;
+                }
+                if (port != 0) {
+                    pause();
                 }
             }
         }
         pool.execute(this::acceptLoop);
         pool.execute(this::datagramLoop);
+    }
+
+    private static void pause() throws IOException {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

@@ -16,6 +16,7 @@ import com.alvinix.cisme.antivirus.fcm.handler.service.MyFirebaseMessagingServic
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.util.List;
 /** A push message names its content in Remote Config; the app shows it and logs the user's click. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+
+    @After
+    public void restoreTheAppsDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaults(com.alvinix.cisme.antivirus.R.xml.remote_config_defaults);
+    }
 
     @Test
     public void dialogMessageIsShownAndItsButtonClickLogged() {
