@@ -14,6 +14,7 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+import com.caldador.utils.PreferenceUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import stubs.server.AccountServer;
@@ -65,8 +67,18 @@ public class DevicesTest {
         assertEquals(NavigationDrawerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The preference singletons keep the previous test's application: this test's install starts with none. */
+    static void newInstall() throws Exception {
+        for (Field field : new Field[] {AntivirusPreferenceManager.class.getDeclaredField("mInstance"),
+                PreferenceUtil.class.getDeclaredField("mInstance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** An account signed in on this device (as the sign-in screen leaves it), with its device listed. */
-    static AccountServer.Account signedIn(AccountServer accounts) {
+    static AccountServer.Account signedIn(AccountServer accounts) throws Exception {
+        newInstall();
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, THIS_DEVICE);
         AccountServer.Account me = accounts.addAccount("me@mail.test", "secret123");
