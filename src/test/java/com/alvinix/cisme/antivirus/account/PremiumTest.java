@@ -3,7 +3,9 @@ package com.alvinix.cisme.antivirus.account;
 import static com.alvinix.cisme.antivirus.account.BreachCheckTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -16,6 +18,7 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.vault.FakeAndroidKeyStore;
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.caldador.utils.PreferenceUtil;
 
 import org.json.JSONObject;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,7 +44,8 @@ import stubs.server.ServerRule;
 
 /**
  * Jobs 8, 9 and 10 on the home screen: the silent guest account of the first start, the premium
- * page with the Play Store's billing (absent here, so nothing is bought), a discount code and a
+ * page with the Play Store's billing (absent here, so nothing is bought; a paying one is test
+ * code, PaidPlayStore), a discount code and a
  * licence key, against the account and licence servers of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,30 @@ public class PremiumTest {
         await(() -> true);
         assertEquals("", String.valueOf(((TextView) home.findViewById(R.id.currentPrice)).getText()));
         assertTrue(me.subscriptions.isEmpty());
+    }
+
+    @Test
+    public void aPaidPurchaseAddsTheSubscription() throws Exception {
+        AccountServer.Account me = signedIn();
+        PaidPlayStore store = PaidPlayStore.install("$4.99");
+        NavigationDrawerActivity home = home(premiumPage());
+        await(() -> home.findViewById(R.id.currentPrice) != null
+                && String.valueOf(((TextView) home.findViewById(R.id.currentPrice)).getText()).startsWith("$4.99/"));
+        home.findViewById(R.id.unlock_premium).performClick();
+        Intent buy;
+        do {
+            buy = shadowOf(home).getNextStartedActivity();
+        } while (!ProxyBillingActivity.class.getName().equals(buy.getComponent().getClassName()));
+        Activity buying = Robolectric.buildActivity(ProxyBillingActivity.class, buy).setup().get();
+        shadowOf(buying).callOnActivityResult(100, Activity.RESULT_OK, store.paid("com.cms.one_month"));
+
+        await(() -> !me.subscriptions.isEmpty());
+        Map<String, String> added = me.subscriptions.get(0);
+        assertEquals("com.cms.one_month", added.get("product_id"));
+        assertEquals("GPA.3301-0001", added.get("order_id"));
+        assertEquals("token-com.cms.one_month", added.get("purchase_token"));
+        assertEquals("google", added.get("store_type"));
+        assertEquals(Collections.singletonList("token-com.cms.one_month"), store.acknowledged);
     }
 
     @Test
