@@ -96,6 +96,9 @@ public class PremiumTest {
         home.findViewById(R.id.unlock_premium).performClick();
         await(() -> true);
         assertEquals("", String.valueOf(((TextView) home.findViewById(R.id.currentPrice)).getText()));
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
+            assertTrue(started.getComponent() == null || !ProxyBillingActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
         assertTrue(me.subscriptions.isEmpty());
     }
 
