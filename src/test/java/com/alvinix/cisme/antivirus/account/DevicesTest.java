@@ -14,6 +14,7 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.AccountPremiumActivity;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+import com.alvinix.cisme.antivirus.util.InAppDatabase;
 import com.caldador.utils.PreferenceUtil;
 
 import org.junit.Rule;
@@ -67,10 +68,10 @@ public class DevicesTest {
         assertEquals(NavigationDrawerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The preference singletons keep the previous test's application: this test's install starts with none. */
+    /** The preference and purchase-store singletons keep the previous test's application: this test's install starts with none. */
     static void newInstall() throws Exception {
         for (Field field : new Field[] {AntivirusPreferenceManager.class.getDeclaredField("mInstance"),
-                PreferenceUtil.class.getDeclaredField("mInstance")}) {
+                PreferenceUtil.class.getDeclaredField("mInstance"), InAppDatabase.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, null);
         }

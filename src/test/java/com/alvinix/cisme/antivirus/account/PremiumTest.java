@@ -17,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+import com.alvinix.cisme.antivirus.util.InAppDatabase;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.caldador.utils.PreferenceUtil;
@@ -117,7 +118,8 @@ public class PremiumTest {
         Activity buying = Robolectric.buildActivity(ProxyBillingActivity.class, buy).setup().get();
         shadowOf(buying).callOnActivityResult(100, Activity.RESULT_OK, store.paid("com.cms.one_month"));
 
-        await(() -> !me.subscriptions.isEmpty());
+        // Kept for a retry until the server has it, then dropped.
+        await(() -> !me.subscriptions.isEmpty() && InAppDatabase.getAppDatabase(home).inAppDao().getNumberOfRows() == 0);
         Map<String, String> added = me.subscriptions.get(0);
         assertEquals("com.cms.one_month", added.get("product_id"));
         assertEquals("GPA.3301-0001", added.get("order_id"));
