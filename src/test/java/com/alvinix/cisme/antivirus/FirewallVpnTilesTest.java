@@ -85,6 +85,8 @@ public class FirewallVpnTilesTest {
             field.set(null, null);
         }
         StartTest.device();
+        // home is not drawn here (no endless ring), so frames may run as the looper idles
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
