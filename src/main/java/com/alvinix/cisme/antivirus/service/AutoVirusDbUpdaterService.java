@@ -24,8 +24,8 @@ public class AutoVirusDbUpdaterService extends Service {
 
     /**
      * SHA-1s of database files known to be good: each bases.cvd this service
-     * found current when it ran. A patched database whose hash is not here is replaced by a full
-     * download.
+     * found current when it ran. A patch the engine did not apply leaves a database whose hash is
+     * not here, and that database is replaced by a full download.
      */
     public static final Map<String, Integer> hashList = new ConcurrentHashMap<>();
 

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.alvinix.cavse.JniEngine;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.service.NewNotificaitonIconBroadCast;
 import com.alvinix.cisme.antivirus.util.NotificationUtil;
+import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
 import com.caldador.utils.ServerOverride;
 
 import java.util.Calendar;
@@ -40,10 +40,11 @@ public final class UpdaterManager {
 	 */
 	public static BaseUpdater getVirusAutoUpdater(VirusDbUpdater caller, Activity context, Handler handler, boolean showDownloadDialog) {
 		// get currentBaseVersion
-		JniEngine.getCurrentBasesVersion();
+		int currentBaseVersion = VirusFilesChecker.getVirusDbVersion(context);
+		String patchFileName = "bases_v" + (currentBaseVersion + 1) + ".patch";
 
-		return new VirusDBAutoUpdater(caller, context, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/"), 
-				ServerOverride.url("https://updates.example/av/updatesandroid/") }, handler, showDownloadDialog);
+		return new VirusDBAutoUpdater(caller, context, new String[] { ServerOverride.url("https://updates.example/av/updatesandroid/" + patchFileName), 
+				ServerOverride.url("https://updates.example/av/updatesandroid/" + patchFileName) }, handler, showDownloadDialog);
 	}
 
 	/**
@@ -58,7 +59,7 @@ public final class UpdaterManager {
 	public static VirusDBAutoUpdater getVirusUpdater(Context context, Handler handler, boolean showDownloadDialog) {
 
 		// get currentBaseVersion
-		int currentBaseVersion = JniEngine.getCurrentBasesVersion();
+		int currentBaseVersion = VirusFilesChecker.getVirusDbVersion(context);
 		// next.patch url and fileName
 		String patchFileName = "bases_v" + (currentBaseVersion + 1) + ".patch";
 
@@ -87,7 +88,7 @@ public final class UpdaterManager {
 	 */
 	public static BaseUpdater getVirusDBUpdater(Context context, Handler handler, boolean showDownloadDialog) {
 		// get currentBaseVersion
-		int currentBaseVersion = JniEngine.getCurrentBasesVersion();
+		int currentBaseVersion = VirusFilesChecker.getVirusDbVersion(context);
 		// next.patch url and fileName
 		String patchFileName = "bases_v" + (currentBaseVersion + 1) + ".patch";
 

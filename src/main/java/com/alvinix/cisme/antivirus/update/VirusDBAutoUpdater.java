@@ -237,13 +237,14 @@ public class VirusDBAutoUpdater extends BaseUpdater {
                 dao.deleteAllItems("scanresultapps");
                 AntivirusPreferenceManager.getPreferenceManager(mContext).setQuickScanNeeded(true);
 
+                boolean patched = false;
                 if (!file.getAbsolutePath().endsWith(tempFileName)) {
-                    JniEngine.updateDatabase(getDestinationDir() + getBasesFileName(), file.getAbsolutePath());
+                    patched = JniEngine.updateDatabase(getDestinationDir() + getBasesFileName(), file.getAbsolutePath()) == 1;
                 }
                 String hashsaved = VirusFileUtil.getFileSha1(mContext,getDestinationDir() + getBasesFileName());
                 File fsaved = new File(getDestinationDir() + getBasesFileName());
 
-                if (file.getAbsolutePath().endsWith(tempFileName) || AutoVirusDbUpdaterService.hashList.containsKey(hashsaved)) {
+                if (file.getAbsolutePath().endsWith(tempFileName) || patched || AutoVirusDbUpdaterService.hashList.containsKey(hashsaved)) {
                     
                     
                 } else {
