@@ -208,10 +208,33 @@ public final class StandInServer implements Closeable {
 
     private void proxyToHttp(Socket client, int first) throws IOException {
         try (Socket backend = new Socket(LOOPBACK, http.getAddress().getPort())) {
-            backend.getOutputStream().write(first);
+            backend.getOutputStream().write(lenientHead(client.getInputStream(), first));
             pool.execute(() -> pump(client, backend));
             pump(backend, client);
         }
+    }
+
+    /**
+     * The request line and headers, up to the blank line. Like a lenient web server it drops a
+     * header whose name is not an HTTP token (the detection log sends "body mode: raw", which the
+     * JDK server refuses whole). The connection closes after each request, so every request of a
+     * client comes through here.
+     */
+    private static byte[] lenientHead(InputStream in, int first) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        head.write(first);
+        for (int b; !head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+            head.write(b);
+        }
+        List<String> kept = new ArrayList<>();
+        for (String line : head.toString("ISO-8859-1").split("\r\n")) {
+            String name = line.split(":", 2)[0];
+            if (kept.isEmpty() || (name.matches("[!#$%&'*+.^_`|~0-9A-Za-z-]+") && !name.equalsIgnoreCase("Connection"))) {
+                kept.add(line);
+            }
+        }
+        kept.add("Connection: close");
+        return (String.join("\r\n", kept) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void pump(Socket from, Socket to) {

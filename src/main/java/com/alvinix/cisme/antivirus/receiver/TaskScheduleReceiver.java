@@ -69,6 +69,10 @@ public class TaskScheduleReceiver extends BroadcastReceiver {
         }
         
         Calendar c = Calendar.getInstance();
+        // "kk" counts the hour after midnight as 24, the end of the day before.
+        if (currentTime >= 2400) {
+            c.add(Calendar.DAY_OF_MONTH, -1);
+        }
         c.set(Calendar.HOUR_OF_DAY, nextTask.getHour());
         c.set(Calendar.MINUTE, nextTask.getMinute());
         c.set(Calendar.SECOND, 0);

@@ -123,6 +123,7 @@ public final class UpdaterManager {
 
 	private static void startAutoUpdateVirusDB(Context context, long updateLater, int requestId) {
 		Intent mIntent = new Intent("com.alvinix.action.ACTION_VIRUSDB_UPDATE");
+		mIntent.setPackage(context.getPackageName());
 		PendingIntent mPI = PendingIntent.getBroadcast(context, requestId, mIntent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alert = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// RTC_WAKEUP wakes the device. Setting an alarm with an equal PendingIntent replaces the
@@ -132,6 +133,7 @@ public final class UpdaterManager {
 
 	private static void stopAutoUpdateVirusDB(Context context, int requestId) {
 		Intent mIntent = new Intent("com.alvinix.action.ACTION_VIRUSDB_UPDATE");
+		mIntent.setPackage(context.getPackageName());
 		// An equal PendingIntent (same action and request code) is needed for cancel to find the
 		// alarm.
 		PendingIntent mPI = PendingIntent.getBroadcast(context, requestId, mIntent, PendingIntent.FLAG_IMMUTABLE);
