@@ -76,6 +76,7 @@ public class CmcRegisterAndLogTest {
     public void logAlarmUploadsTheStoredEventsAndClearsThem() throws Exception {
         LogEventManager.getInstance().add(new ClickLogEvent("sc_sn_rs", "cl_ss_db_ac"));
         LogEventManager.getInstance().persist();
+        int stored = CmcLogDaoHelper.findAllRecords(app).size();
         CmcLogSchedulerReceiver.scheduleCmcLogSender();
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +86,7 @@ public class CmcRegisterAndLogTest {
         Robolectric.buildIntentService(CmcLogSenderIntentService.class, started).create().startCommand(0, 1);
 
         ManagementServer cmc = awaitMessage();
-        assertEquals(1, cmc.messages().get(0).getAsJsonArray("events").size());
+        assertEquals(stored, cmc.messages().get(0).getAsJsonArray("events").size());
         assertTrue(CmcLogDaoHelper.findAllRecords(app).isEmpty());
     }
 

@@ -16,11 +16,13 @@ import com.alvinix.cisme.antivirus.db.TaskSchedulerDao;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.cisme.antivirus.uilib.holder.ItemTaskSchedulerHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -28,6 +30,12 @@ import java.util.Date;
 /** A stored scan schedule sets the alarm, and the alarm's broadcast opens the scheduled scan. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScheduleReceiverTest {
+
+    /** The schedule flags set here stay in the preferences singleton; later tests start without them. */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(AntivirusPreferenceManager.class, "mInstance", null);
+    }
 
     @Test
     public void storedScheduleSetsTheAlarmWhoseBroadcastStartsTheScan() throws Exception {

@@ -9,10 +9,13 @@ import android.content.pm.Signature;
 import android.provider.Settings;
 import android.util.Base64;
 
+import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.model.IVirusScanServiceCallback;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
 import com.alvinix.cisme.antivirus.util.Util;
 import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,8 @@ public final class ScanTestSupport {
 
     /** As the app's start does: the shipped signature file in place and the remote-config defaults. */
     public static void startApp(Context context) {
+        // A new process: the preferences singleton is made again, over this test's app.
+        ReflectionHelpers.setStaticField(AntivirusPreferenceManager.class, "mInstance", null);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         new VirusFilesChecker(context).checkBasesFile();
         Util.initializeFirebaseRemoteConfig();
