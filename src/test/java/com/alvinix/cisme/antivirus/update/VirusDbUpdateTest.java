@@ -111,21 +111,20 @@ public class VirusDbUpdateTest {
         card.setItemContext(activity);
         new DatabaseUpdateAction(card).onClick(null);
 
-        awaitDialog(activity, R.id.virus_db_update_positive).findViewById(R.id.virus_db_update_positive).performClick();
-        View result = awaitDialog(activity, R.id.virus_db_update_neutral);
-        assertEquals(activity.getString(R.string.about_dialog_version_base, "3"),
-                ((TextView) result.findViewById(R.id.virus_db_update_message)).getText().toString());
+        awaitDialog(activity, R.id.virus_db_update_positive, null).findViewById(R.id.virus_db_update_positive).performClick();
+        awaitDialog(activity, R.id.virus_db_update_neutral, activity.getString(R.string.about_dialog_version_base, "3"));
         assertEquals(3, JniEngine.getCurrentBasesVersion());
     }
 
-    /** The view of the update dialog showing the given button, once the download thread has posted it. */
-    private View awaitDialog(AppCompatActivity activity, int button) throws InterruptedException {
+    /** The view of the update dialog showing the given button (and message), once the download thread has posted it. */
+    private View awaitDialog(AppCompatActivity activity, int button, String message) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 View view = f.getView();
                 if (f instanceof VirusDbUpdateDFragment && view != null
-                        && view.findViewById(button).getVisibility() == View.VISIBLE) {
+                        && view.findViewById(button).getVisibility() == View.VISIBLE && (message == null
+                        || message.equals(((TextView) view.findViewById(R.id.virus_db_update_message)).getText().toString()))) {
                     return view;
                 }
             }
