@@ -61,8 +61,14 @@ public class PushMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.get().isFinishing());
-        List<String> logs = CmcLogDaoHelper.findAllRecords(app);
-        assertEquals(1, logs.size());
-        assertTrue(logs.get(0), logs.get(0).contains("sc_fc_pp") && logs.get(0).contains("cl_fc_nf_cn"));
+        // one click logged (an earlier test's background work may log its own events here too)
+        List<String> clicks = new java.util.ArrayList<>();
+        for (String log : CmcLogDaoHelper.findAllRecords(app)) {
+            if (log.contains("sc_fc_pp")) {
+                clicks.add(log);
+            }
+        }
+        assertEquals(1, clicks.size());
+        assertTrue(clicks.get(0), clicks.get(0).contains("cl_fc_nf_cn"));
     }
 }
