@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config, not served here).
 // Values come from the defaults the app sets (an XML <defaultsMap> resource). There is no config
-// backend here: fetch completes with no new values, so there is never anything to activate.
+// backend here: fetch completes with no new values, so there is never anything to activate. Tests
+// may set values as activated in an earlier session (setActivatedForTest); they win over defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -19,6 +20,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    /** Values an earlier session fetched and activated; Firebase keeps them across launches, over the defaults. */
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -28,8 +31,17 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Test hook: sets the values activated in an earlier session (an empty map clears them). */
+    public static void setActivatedForTest(Map<String, String> values) {
+        FirebaseRemoteConfig config = getInstance();
+        synchronized (config) {
+            config.activated.clear();
+            config.activated.putAll(values);
+        }
+    }
+
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
