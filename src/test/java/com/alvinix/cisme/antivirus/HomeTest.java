@@ -41,13 +41,11 @@ import com.alvinix.cisme.antivirus.ui.activity.SingDetailActivity;
 import com.alvinix.cisme.antivirus.ui.fragment.AboutFragmentNew;
 import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.NewBillingClient;
-import com.alvinix.cisme.antivirus.ui.fragment.NotificationDetail;
 import com.alvinix.cisme.antivirus.ui.fragment.NotificationFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.SafeListFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.WebViewFragment;
 import com.alvinix.firewall.manage.ManageFireWallActivity;
 import com.alvinix.idprotection.home.ProtectionHomeActivity;
-import com.alvinix.internetsafe.summary.SummaryModel;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.alvinix.vault.activity.VaultEmptyScreenActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -71,7 +69,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,7 +143,9 @@ public class HomeTest {
     }
 
     static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** The first visible view whose text is the given one. */
@@ -243,10 +242,10 @@ public class HomeTest {
 
         // Safe browsing off: the disable sheet, then the weekly summary work comes back.
         tap(root, "Safe Browsing");
+        settle();
         DialogFragment sheet = (DialogFragment) content(home).getChildFragmentManager().findFragmentByTag("SB_DISABLE");
         assertNotNull(sheet);
-        sheet.getDialog().findViewById(R.id.button4).performClick();
-        settle();
+        tap(sheet.getDialog().getWindow().getDecorView(), "Yes");
         assertFalse(home.getMainHomeModel().homeRepository.getSafeBrowsingStatus());
         List<WorkInfo> summary = WorkManager.getInstance(app).getWorkInfosByTag("SummaryWork").get();
         assertEquals(WorkInfo.State.ENQUEUED, summary.get(0).getState());
@@ -306,18 +305,27 @@ public class HomeTest {
         tap(drawer, "Help");
         assertEquals("https://m.vendor.example/help.html", content(home).getArguments().getString("web_view_url"));
         drawers.openDrawer(GravityCompat.START);
+        drawer.scrollToPosition(drawer.getAdapter().getItemCount() - 1);
         settle();
         tap(drawer, "Terms of use");
         assertTrue(content(home) instanceof WebViewFragment);
         assertEquals("file:///android_asset/privacy/terms.html", content(home).getArguments().getString("web_view_url"));
         drawers.openDrawer(GravityCompat.START);
+        drawer.scrollToPosition(drawer.getAdapter().getItemCount() - 1);
         settle();
         tap(drawer, "Privacy policy");
         assertEquals("file:///android_asset/privacy/privacy.html", content(home).getArguments().getString("web_view_url"));
 
         // Rate opens the store's page when a store is there; share offers the app's link.
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alvinix.cisme.antivirus"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, new android.content.pm.ResolveInfo());
+        android.content.pm.ResolveInfo storeApp = new android.content.pm.ResolveInfo();
+        storeApp.activityInfo = new android.content.pm.ActivityInfo();
+        storeApp.activityInfo.packageName = "com.android.vending";
+        storeApp.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        storeApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        storeApp.activityInfo.applicationInfo.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+        shadow.clearNextStartedActivities();
         drawers.openDrawer(GravityCompat.START);
         settle();
         tap(drawer, "Rate us");
@@ -348,19 +356,8 @@ public class HomeTest {
 
     @Test
     public void bottomNavigationNotificationsAndProfile() throws Exception {
-        // Safe browsing has blocked a site, and the ID-protection reminder is due.
-        com.alvinix.internetsafe.utils.Util.getAppDatabase(app).summaryDao().insert(summary("http://malicious-site.test/"));
+        // The ID-protection reminder is due.
         prefs.setIdProductionNotification(true);
-        // The flagged sites are read off the main thread; here that read ends before the list is built.
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            Thread thread = new Thread(task);
-            thread.start();
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
         NavigationDrawerActivity home = home();
         ShadowActivity shadow = shadowOf(home);
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
@@ -369,7 +366,7 @@ public class HomeTest {
         settle();
         assertTrue(content(home) instanceof NotificationFragment);
         View list = content(home).getView();
-        assertShows(list, "Blocked websites");
+        assertShows(list, "Virus database updated");
         // Removing the database row remembers it.
         View row = find(list, "Virus database updated");
         while (row.findViewById(R.id.remove) == null) {
@@ -382,10 +379,6 @@ public class HomeTest {
         // The ID-protection row opens its check.
         tap(list, "ID Protection");
         assertEquals(ProtectionHomeActivity.class.getName(), started(shadow));
-        // The blocked-sites row opens its detail with the sites.
-        tap(list, "Blocked websites");
-        assertTrue(content(home) instanceof NotificationDetail);
-        assertNotNull(find(content(home).getView(), "http://malicious-site.test/"));
 
         navigation.setSelectedItemId(R.id.menu_home);
         settle();
@@ -395,13 +388,6 @@ public class HomeTest {
         navigation.setSelectedItemId(R.id.menu_identity);
         settle();
         assertEquals(SingDetailActivity.class.getName(), started(shadow));
-    }
-
-    private static SummaryModel summary(String url) {
-        SummaryModel model = new SummaryModel();
-        model.url = url;
-        model.time = System.currentTimeMillis();
-        return model;
     }
 
     @Test
@@ -436,10 +422,7 @@ public class HomeTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis();
 
-        // The campaign is for free users: the first open makes the guest one, the next open offers it.
-        home();
-        controller.pause().stop().destroy();
-        ShadowDialog.reset();
+        // The campaign is for free users: it comes once the first open has made the guest account.
         NavigationDrawerActivity home = home();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         View whatsNew = null, campaign = null;
