@@ -142,6 +142,7 @@ public class HomeTest {
         return true;
     }
 
+    /** Runs the main looper 300 ms in small steps, so each frame the clock brings is drawn. */
     static void settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -169,12 +170,8 @@ public class HomeTest {
 
     /** Taps what a user would tap to reach the given text: the nearest clickable view around it. */
     static void tap(View root, String text) {
+        assertShows(root, text);
         View view = find(root, text);
-        if (view == null) {
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            StartApp.collect(root, texts);
-            throw new AssertionError("nothing shows " + text + " in " + texts);
-        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
