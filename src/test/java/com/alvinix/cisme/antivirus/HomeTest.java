@@ -254,6 +254,14 @@ public class HomeTest {
         premium.findViewById(R.id.button3).performClick();
         settle();
         assertTrue(content(home) instanceof NewBillingClient);
+
+        // Back home as a paying user, the VPN tile gets the VPN account and offers the locations.
+        home.onBackPressed();
+        settle();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("subscription_type", 7)
+                .putString("offerWallStartDay", "2000-01-01").putString("offerWallEndDay", "2999-12-31").commit();
+        tap(home.getWindow().getDecorView(), "VPN");
+        assertTrue("no VPN sheet", runUntil(() -> content(home).getChildFragmentManager().findFragmentByTag("VPN_fragment") != null));
     }
 
     @Test
