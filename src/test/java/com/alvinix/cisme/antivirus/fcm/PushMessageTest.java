@@ -33,15 +33,15 @@ import java.util.List;
 public class PushMessageTest {
 
     @After
-    public void restoreTheAppsDefaults() {
-        FirebaseRemoteConfig.getInstance().setDefaults(com.alvinix.cisme.antivirus.R.xml.remote_config_defaults);
+    public void clearTheActivatedValues() {
+        FirebaseRemoteConfig.setActivatedForTest(Collections.<String, String>emptyMap());
     }
 
     @Test
     public void dialogMessageIsShownAndItsButtonClickLogged() {
         Application app = RuntimeEnvironment.getApplication();
         // the content the message names, as the config backend publishes it
-        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("offer_7",
+        FirebaseRemoteConfig.setActivatedForTest(Collections.singletonMap("offer_7",
                 "{\"title\":\"Stay safe\",\"description\":\"Turn on safe browsing\",\"positiveButtonText\":\"Open\",\"negativeButtonText\":\"Later\",\"extraData\":\"https://example.test/\"}"));
         RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("id", "7").addData("messageType", "0").addData("contentKey", "offer_7")
