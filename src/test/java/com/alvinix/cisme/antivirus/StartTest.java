@@ -46,7 +46,7 @@ public class StartTest {
     }
 
     /** The device: WorkManager as the app's start initialises it, its ANDROID_ID, frames on demand. */
-    static void device() {
+    public static void device() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4e6f");
@@ -56,7 +56,7 @@ public class StartTest {
     }
 
     /** Starts EntranceActivity and lets the splash run until it opens the next screen. */
-    static Intent startFromLauncher() throws InterruptedException {
+    public static Intent startFromLauncher() throws InterruptedException {
         Activity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         long end = System.currentTimeMillis() + 20000;
         Intent next = null;

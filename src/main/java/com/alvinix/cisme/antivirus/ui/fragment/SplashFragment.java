@@ -38,6 +38,7 @@ import com.alvinix.cisme.antivirus.retrofit.pojo.SigninModel;
 import com.alvinix.cisme.antivirus.retrofit.service.Uilistener;
 import com.alvinix.cisme.antivirus.retrofit.support.RetrofitApiCall;
 import com.alvinix.cisme.antivirus.service.CmcAppLaunchedIntentService;
+import com.alvinix.cisme.antivirus.service.CmcRegisterIntentService;
 import com.alvinix.cisme.antivirus.service.SafeListFileUpload;
 import com.alvinix.cisme.antivirus.ui.activity.EntranceActivity;
 import com.alvinix.cisme.antivirus.uilib.fragment.BaseFragment;
@@ -119,6 +120,7 @@ public class SplashFragment extends BaseFragment implements Uilistener {
 
         CmcLogSchedulerReceiver.scheduleCmcLogSender();
         CmcHbSchedulerReceiver.scheduleCmcHbSender();
+        CmcRegisterIntentService.startService(ComodoApplication.getContext());
         CmsUpgradeReceiver.startCmcUpdateSenderService(ComodoApplication.getContext());
         CmcAppLaunchedIntentService.startCmcAppLaunchedSenderService(ComodoApplication.getContext());
 
