@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
  * closes once the dialog returns.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FacebookGraph.class)
 public class FacebookShareTest {
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.provider.Settings;
 import android.util.Base64;
 
@@ -17,7 +18,10 @@ import com.alvinix.cisme.antivirus.ui.activity.SingDetailActivity;
 import com.alvinix.cisme.antivirus.ui.activity.Userprofile;
 import com.alvinix.vault.FakeAndroidKeyStore;
 import com.caldador.utils.keystore.KeystoreUtil;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -29,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import stubs.server.AccountServer;
 import stubs.server.ServerRule;
@@ -40,7 +49,8 @@ import stubs.server.ServerRule;
 /**
  * Job 3: signing in with Google on the sign-up screen, through the Google sign-in screen's result
  * and the Firebase sign-in stand-in, registers and signs in the account on the account server;
- * the Facebook button opens the served Facebook SDK's login screen.
+ * so does signing in with Facebook, through the served Facebook SDK's login screen and its
+ * profile request answered by {@link FacebookGraph}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
@@ -51,13 +61,7 @@ public class SocialSignInTest {
     @Test
     public void googleSignInRegistersTheAccountAndOpensTheProfile() throws Exception {
         AccountServer accounts = server.get(AccountServer.class);
-        FakeAndroidKeyStore.install();
-        // The guest account the app made silently on its first start.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        accounts.addAccount("a1b2c3d4e5f60718@cms.vendor.example", "a1b2c3d4e5f60718").subscriptions.add(Collections.singletonMap("subscription_type", "4"));
-        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
-        prefs.setGuestEmail("a1b2c3d4e5f60718@cms.vendor.example");
-        prefs.setGuestPassword(KeystoreUtil.encrypt(RuntimeEnvironment.getApplication(), "a1b2c3d4e5f60718"));
+        AntivirusPreferenceManager prefs = guestAccount(accounts);
 
         SingDetailActivity activity = Robolectric.buildActivity(SingDetailActivity.class).setup().get();
         activity.findViewById(R.id.signup_google_login).performClick();
@@ -84,13 +88,47 @@ public class SocialSignInTest {
     }
 
     @Test
-    public void facebookButtonOpensTheFacebookLogin() {
+    @Config(shadows = FacebookGraph.class)
+    public void facebookSignInRegistersTheAccountAndOpensTheProfile() throws Exception {
+        AccountServer accounts = server.get(AccountServer.class);
+        AntivirusPreferenceManager prefs = guestAccount(accounts);
         // INTERNET is an install-time permission of the manifest; Robolectric grants none itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        FacebookGraph.me = new JSONObject().put("id", "fb-2002").put("name", "Ada Lovelace")
+                .put("first_name", "Ada").put("last_name", "Lovelace").put("email", "ada@mail.test");
+
         SingDetailActivity activity = Robolectric.buildActivity(SingDetailActivity.class).setup().get();
         activity.findViewById(R.id.signup_facebook_login).performClick();
-        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(2, (int) AntivirusPreferenceManager.getPreferenceManager(activity).getLoginType());
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        // What the SDK's login screen returns once the user accepts: its request with a new token.
+        Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-2002", Arrays.asList("public_profile", "email"),
+                null, null, AccessTokenSource.WEB_VIEW, new Date(4102444800000L), new Date(), null);
+        Parcelable result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"), "createTokenResult",
+                ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+        shadow.receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", result));
+
+        await(() -> activity.isFinishing());
+        AccountServer.Account registered = accounts.account("ada@mail.test");
+        assertEquals(2, registered.loginType);
+        assertEquals("fb-2002", registered.password);
+        assertTrue(registered.devices.contains("a1b2c3d4e5f60718"));
+        assertEquals("ada@mail.test", prefs.getLoginnedEmail());
+        assertEquals(2, (int) prefs.getLoginType());
+        assertEquals(Userprofile.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The guest account the app made silently on its first start. */
+    private static AntivirusPreferenceManager guestAccount(AccountServer accounts) throws Exception {
+        FakeAndroidKeyStore.install();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        accounts.addAccount("a1b2c3d4e5f60718@cms.vendor.example", "a1b2c3d4e5f60718").subscriptions.add(Collections.singletonMap("subscription_type", "4"));
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.setGuestEmail("a1b2c3d4e5f60718@cms.vendor.example");
+        prefs.setGuestPassword(KeystoreUtil.encrypt(RuntimeEnvironment.getApplication(), "a1b2c3d4e5f60718"));
+        return prefs;
     }
 }
