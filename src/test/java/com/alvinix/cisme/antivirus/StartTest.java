@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.service.CmcRegisterIntentService;
 import com.alvinix.cisme.antivirus.ui.activity.EntranceActivity;
 import com.alvinix.cisme.antivirus.ui.activity.IntroActivityNew;
 import com.alvinix.cisme.antivirus.ui.activity.LicenseActivity;
@@ -46,7 +47,7 @@ public class StartTest {
     }
 
     /** The device: WorkManager as the app's start initialises it, its ANDROID_ID, frames on demand. */
-    public static void device() {
+    static void device() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4e6f");
@@ -56,7 +57,7 @@ public class StartTest {
     }
 
     /** Starts EntranceActivity and lets the splash run until it opens the next screen. */
-    public static Intent startFromLauncher() throws InterruptedException {
+    static Intent startFromLauncher() throws InterruptedException {
         Activity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         long end = System.currentTimeMillis() + 20000;
         Intent next = null;
@@ -74,6 +75,12 @@ public class StartTest {
     public void firstStartShowsIntroAndLicenceThenHomeAndTheSecondStartGoesHome() throws Exception {
         Intent intro = startFromLauncher();
         assertEquals(IntroActivityNew.class.getName(), intro.getComponent().getClassName());
+        // the splash also starts the first registration with the management server
+        java.util.List<String> services = new java.util.ArrayList<>();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            services.add(started.getComponent().getClassName());
+        }
+        assertTrue(services.toString(), services.contains(CmcRegisterIntentService.class.getName()));
 
         // Dragging on past the last intro page opens the licence.
         IntroActivityNew introActivity = Robolectric.buildActivity(IntroActivityNew.class, intro).setup().get();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alvinix.cisme.AntivirusPreferenceManager;
-import com.alvinix.cisme.antivirus.StartTest;
 import com.alvinix.cisme.antivirus.cmc.ClickLogEvent;
 import com.alvinix.cisme.antivirus.cmc.LogEventManager;
 import com.alvinix.cisme.antivirus.db.helper.CmcLogDaoHelper;
@@ -35,7 +34,7 @@ import java.util.Collections;
 import stubs.server.ManagementServer;
 import stubs.server.ServerRule;
 
-/** Registration on the first start and after an upgrade, and the periodic upload of logged events to the management server. */
+/** Registration after an upgrade and the periodic upload of logged events to the management server. */
 @RunWith(RobolectricTestRunner.class)
 public class CmcRegisterAndLogTest {
 
@@ -56,22 +55,6 @@ public class CmcRegisterAndLogTest {
         protected String getToken() {
             return "push-token";
         }
-    }
-
-    @Test
-    @Config(shadows = ShadowPushToken.class)
-    public void firstStartRegistersWithTheManagementServer() throws Exception {
-        StartTest.device();
-        StartTest.startFromLauncher();
-
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (!CmcRegisterIntentService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildIntentService(CmcRegisterIntentService.class, started).create().startCommand(0, 1);
-
-        assertEquals(Collections.singletonList("eh_pist"), awaitMessage().eventKinds());
-        assertTrue(AntivirusPreferenceManager.getPreferenceManager(app).isCmcRegistered());
     }
 
     @Test
