@@ -1,0 +1,69 @@
+package com.alvinix.cisme.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The app started to its home screen, as a start after the first run does. */
+public final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    /** The device as StartTest sets it up. */
+    public static void device() {
+        StartTest.device();
+    }
+
+    /** The state the first run leaves: disclaimer and licence accepted. */
+    public static AntivirusPreferenceManager firstRunDone() {
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.setDisclaimerAccepted(true);
+        prefs.setLicenseActivate(true);
+        return prefs;
+    }
+
+    /** Starts the app from its launcher and opens the screen the splash starts: home. */
+    public static NavigationDrawerActivity startToHome() throws InterruptedException {
+        firstRunDone();
+        return open(StartTest.startFromLauncher());
+    }
+
+    public static NavigationDrawerActivity open(Intent intent) {
+        assertEquals(NavigationDrawerActivity.class.getName(), intent.getComponent().getClassName());
+        NavigationDrawerActivity home = Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup().get();
+        run(500);
+        return home;
+    }
+
+    /** Lets the main thread run for the given time of the device's clock. */
+    public static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main thread until the content frame shows the given screen, or fails after 20 s. */
+    public static <T extends Fragment> T waitFor(NavigationDrawerActivity home, Class<T> screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (screen.isInstance(shown)) {
+                return screen.cast(shown);
+            }
+            Thread.sleep(20);
+            run(100);
+        }
+        throw new AssertionError("never shown: " + screen.getSimpleName());
+    }
+}
