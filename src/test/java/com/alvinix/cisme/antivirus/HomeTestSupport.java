@@ -3,12 +3,15 @@ package com.alvinix.cisme.antivirus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.service.VirusScanService;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 
 import org.robolectric.Robolectric;
@@ -46,6 +49,14 @@ public final class HomeTestSupport {
         NavigationDrawerActivity home = Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup().get();
         run(500);
         return home;
+    }
+
+    /** What the system does when home binds VirusScanService: hands over the service's binder. */
+    public static void bindScanService() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, VirusScanService.class),
+                Robolectric.buildService(VirusScanService.class).create().get().onBind(new Intent()));
     }
 
     /** Lets the main thread run for the given time of the device's clock. */

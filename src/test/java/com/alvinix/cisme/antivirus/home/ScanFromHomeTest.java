@@ -1,0 +1,79 @@
+package com.alvinix.cisme.antivirus.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.HomeTestSupport;
+import com.alvinix.cisme.antivirus.R;
+import com.alvinix.cisme.antivirus.db.helper.TrustedListContentHelper;
+import com.alvinix.cisme.antivirus.service.ScanTestSupport;
+import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
+import com.alvinix.cisme.antivirus.ui.fragment.ScanResultRiskyFragment;
+import com.alvinix.cisme.antivirus.ui.fragment.SuccessSafeFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.ServerRule;
+
+/** A scan started from home, through the bound VirusScanService, to its results screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ScanFromHomeTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.device();
+        context = RuntimeEnvironment.getApplication();
+        ScanTestSupport.install(context, "com.example.clean", "an ordinary app");
+        ScanTestSupport.install(context, "com.example.risky", ScanTestSupport.RISK_SAMPLE);
+        HomeTestSupport.bindScanService();
+    }
+
+    @Test
+    public void scanAfterConsentShowsTheRiskyAppAndIgnoringItLeavesThePhoneSafe() throws Exception {
+        NavigationDrawerActivity home = HomeTestSupport.startToHome();
+        HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
+
+        fragment.getView().findViewById(R.id.pvMain).performClick();
+        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no consent asked", consent);
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ScanResultRiskyFragment results = HomeTestSupport.waitFor(home, ScanResultRiskyFragment.class);
+        HomeTestSupport.run(500);
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(context);
+        assertEquals(1, prefs.getTotalLastScanRiskyItemCount());
+        RecyclerView list = results.getView().findViewById(R.id.risk_report_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("com.example.risky", ((TextView) row.itemView.findViewById(R.id.text_app_name)).getText().toString());
+
+        // Ignore trusts the app; with nothing left at risk the safe screen follows.
+        row.itemView.findViewById(R.id.text_ignore).performClick();
+        HomeTestSupport.waitFor(home, SuccessSafeFragment.class);
+        assertTrue(TrustedListContentHelper.getTrustedList(context).contains("com.example.risky"));
+    }
+}

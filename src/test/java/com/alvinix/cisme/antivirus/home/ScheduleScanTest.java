@@ -1,0 +1,112 @@
+package com.alvinix.cisme.antivirus.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alvinix.cisme.AntivirusPreferenceManager;
+import com.alvinix.cisme.antivirus.HomeTestSupport;
+import com.alvinix.cisme.antivirus.R;
+import com.alvinix.cisme.antivirus.db.TaskSchedulerDao;
+import com.alvinix.cisme.antivirus.receiver.TaskScheduleReceiver;
+import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
+import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
+import com.alvinix.cisme.antivirus.uilib.holder.ItemTaskSchedulerHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.TimeZone;
+
+import stubs.server.ServerRule;
+
+/** A scan scheduled from home; its alarm later opens home and starts the scan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ScheduleScanTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void setUp() {
+        HomeTestSupport.device();
+        HomeTestSupport.bindScanService();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void scheduledScanRunsWhenItsAlarmGoesOff() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AntivirusPreferenceManager.getPreferenceManager(context).setScheduledScan(true);
+        NavigationDrawerActivity home = HomeTestSupport.startToHome();
+        HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
+
+        // every day at 10:30
+        fragment.getView().findViewById(R.id.imageView7).performClick();
+        HomeTestSupport.run(500);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
+        TimePicker picker = sheet.getView().findViewById(R.id.datePicker1);
+        picker.setHour(10);
+        picker.setMinute(6); // the sixth 5-minute step
+        sheet.getView().findViewById(R.id.txt_all_days).performClick();
+        sheet.getView().findViewById(R.id.btn_set).performClick();
+        HomeTestSupport.run(500);
+
+        TaskSchedulerDao dao = new TaskSchedulerDao(context);
+        dao.open();
+        ItemTaskSchedulerHolder task = dao.getTaskScheduler();
+        dao.close();
+        assertEquals(1030, task.getRuntime());
+        assertEquals(127, task.getRunday());
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(set.operation).getSavedIntent().getComponent() != null
+                    && TaskScheduleReceiver.class.getName().equals(shadowOf(set.operation).getSavedIntent().getComponent().getClassName())) {
+                alarm = set;
+            }
+        }
+        assertNotNull("no alarm set", alarm);
+
+        // The device's clock reaches 10:30 (a time zone that puts it there) and the alarm goes off.
+        long minutesNow = (System.currentTimeMillis() / 60000) % (24 * 60);
+        long offset = Math.floorMod(10 * 60 + 30 - minutesNow + 12 * 60, 24 * 60) - 12 * 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        alarm.operation.send();
+        Intent scan = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (scan == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            HomeTestSupport.run(20);
+            scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the alarm opened nothing", scan);
+
+        // Home opens and starts the scan as a scheduled one.
+        HomeTestSupport.open(scan);
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(context);
+        assertTrue(prefs.getScheduleScanStatus());
+        assertTrue(prefs.isScanProgress());
+    }
+}
