@@ -16,6 +16,7 @@ import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -25,9 +26,14 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /** The device as StartTest sets it up. */
+    /**
+     * The device as StartTest sets it up. Home's status ring (ProgressView) restarts its wave
+     * animation each time it ends, so there is always a next frame and the main looper never goes
+     * idle: frames come only as the test advances the clock (run).
+     */
     public static void device() {
         StartTest.device();
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The state the first run leaves: disclaimer and licence accepted. */

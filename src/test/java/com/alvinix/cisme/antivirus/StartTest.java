@@ -52,9 +52,6 @@ public class StartTest {
                 android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4e6f");
         // animations off (the developer option), so the home ring's endless animation ends at once
         android.animation.ValueAnimator.setDurationScale(0f);
-        // The home ring (ProgressView) restarts its wave animation whenever it ends, so there is
-        // always a next frame: frames come only as the test advances the clock.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     /** Starts EntranceActivity and lets the splash run until it opens the next screen. */

@@ -40,7 +40,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsRingScoreAndTilesWithTheirState() throws Exception {
-        PreferenceUtil.getPreferenceManager(RuntimeEnvironment.getApplication()).setVaultEnable(true);
+        new PreferenceUtil(RuntimeEnvironment.getApplication()).setVaultEnable(true);
         NavigationDrawerActivity home = HomeTestSupport.startToHome();
         HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
         View root = fragment.getView();
