@@ -51,9 +51,16 @@ public class ScheduleScanTest {
         HomeTestSupport.bindScanService();
     }
 
+    /** The scan flags live on in this process (the preferences object is a singleton): cleared. */
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.setScheduleScanProp(false);
+        prefs.setScheduleScan(false);
+        prefs.setScheduleScanStatus(false);
+        prefs.setScanProgress(false);
+        HomeFragment.running = false;
     }
 
     @Test
