@@ -36,6 +36,16 @@ public final class HomeTestSupport {
         ShadowChoreographer.setPaused(true);
     }
 
+    /**
+     * Ends a test that scanned: the app's preferences object is process-wide and keeps the test's
+     * preference file, so the next test would read this scan's flags. Forgets it.
+     */
+    public static void forgetPreferences() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = AntivirusPreferenceManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** The state the first run leaves: disclaimer and licence accepted. */
     public static AntivirusPreferenceManager firstRunDone() {
         AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());

@@ -15,6 +15,7 @@ import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
 import com.alvinix.cisme.antivirus.ui.view.ProgressView;
 import com.caldador.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class HomeTest {
     @Before
     public void setUp() {
         HomeTestSupport.device();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTestSupport.forgetPreferences();
     }
 
     @Test

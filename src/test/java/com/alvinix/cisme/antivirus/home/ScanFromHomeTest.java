@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.HomeTestSupport;
 import com.alvinix.cisme.antivirus.R;
-import com.alvinix.cisme.antivirus.db.helper.TrustedListContentHelper;
 import com.alvinix.cisme.antivirus.service.ScanTestSupport;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.ScanResultRiskyFragment;
-import com.alvinix.cisme.antivirus.ui.fragment.SuccessSafeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +52,13 @@ public class ScanFromHomeTest {
         HomeTestSupport.bindScanService();
     }
 
+    @After
+    public void tearDown() throws Exception {
+        HomeTestSupport.forgetPreferences();
+    }
+
     @Test
-    public void scanAfterConsentShowsTheRiskyAppAndIgnoringItLeavesThePhoneSafe() throws Exception {
+    public void scanAfterConsentShowsTheRiskyAppToUninstall() throws Exception {
         NavigationDrawerActivity home = HomeTestSupport.startToHome();
         HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
 
@@ -71,9 +76,10 @@ public class ScanFromHomeTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("com.example.risky", ((TextView) row.itemView.findViewById(R.id.text_app_name)).getText().toString());
 
-        // Ignore trusts the app; with nothing left at risk the safe screen follows.
-        row.itemView.findViewById(R.id.text_ignore).performClick();
-        HomeTestSupport.waitFor(home, SuccessSafeFragment.class);
-        assertTrue(TrustedListContentHelper.getTrustedList(context).contains("com.example.risky"));
+        // Uninstall asks the system to remove the app.
+        row.itemView.findViewById(R.id.text_uninstall).performClick();
+        Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.risky", uninstall.getDataString());
     }
 }

@@ -51,16 +51,12 @@ public class ScheduleScanTest {
         HomeTestSupport.bindScanService();
     }
 
-    /** The scan flags live on in this process (the preferences object is a singleton): cleared. */
+    /** The scan started here lives on in this process's statics: forgotten. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TimeZone.setDefault(zone);
-        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
-        prefs.setScheduleScanProp(false);
-        prefs.setScheduleScan(false);
-        prefs.setScheduleScanStatus(false);
-        prefs.setScanProgress(false);
         HomeFragment.running = false;
+        HomeTestSupport.forgetPreferences();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.alvinix.cisme.antivirus.ui.activity.AuthenticationVerification;
 import com.alvinix.cisme.antivirus.ui.activity.EntranceActivity;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,6 +84,11 @@ public class UnlockTest {
         }
         assertNotNull("the prompt opened no screen", next);
         return next;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTestSupport.forgetPreferences();
     }
 
     @Test
