@@ -60,9 +60,6 @@ public class StartApp {
         LicenseActivity licence = Robolectric.buildActivity(LicenseActivity.class,
                 shadowOf(intro).getNextStartedActivity()).setup().get();
         licence.findViewById(R.id.btn_next).performClick();
-        // Home's status ring restarts its wave animation whenever it ends: frames only as the
-        // clock is advanced, or the main looper never goes idle.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Activity home = Robolectric.buildActivity(NavigationDrawerActivity.class,
                 shadowOf(licence).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -287,7 +287,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
 
         String bottomNavigationKey = newIntent.getStringExtra("bottomNavigationKey");
         String notificationKey = newIntent.getStringExtra("notificationKey");
-        scheduledDate = getIntent().getLongExtra("scheduledScanTime", new Long(0));
+        scheduledDate = newIntent.getLongExtra("scheduledScanTime", new Long(0));
         String afClass = newIntent.getType();
 
         if (afClass != null)
