@@ -16,12 +16,18 @@ import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app started to its home screen, as a start after the first run does. */
 public final class HomeTestSupport {
+
+    /** The home screens this test started. */
+    private static final List<ActivityController<NavigationDrawerActivity>> homes = new ArrayList<>();
 
     private HomeTestSupport() {
     }
@@ -46,6 +52,18 @@ public final class HomeTestSupport {
         instance.set(null, null);
     }
 
+    /**
+     * Ends a test that scanned: its home screens are destroyed, as at the end of the process.
+     * Left alive, they still observe the process-wide result-page signal and take it from the
+     * next test's home.
+     */
+    public static void closeHomes() {
+        for (ActivityController<NavigationDrawerActivity> home : homes) {
+            home.pause().stop().destroy();
+        }
+        homes.clear();
+    }
+
     /** The state the first run leaves: disclaimer and licence accepted. */
     public static AntivirusPreferenceManager firstRunDone() {
         AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(RuntimeEnvironment.getApplication());
@@ -56,13 +74,19 @@ public final class HomeTestSupport {
 
     /** Starts the app from its launcher and opens the screen the splash starts: home. */
     public static NavigationDrawerActivity startToHome() throws InterruptedException {
-        firstRunDone();
-        return open(StartTest.startFromLauncher());
+        return startHome().get();
     }
 
-    public static NavigationDrawerActivity open(Intent intent) {
+    /** As startToHome; the controller moves home through what the system later does to it. */
+    public static ActivityController<NavigationDrawerActivity> startHome() throws InterruptedException {
+        firstRunDone();
+        return start(StartTest.startFromLauncher());
+    }
+
+    private static ActivityController<NavigationDrawerActivity> start(Intent intent) {
         assertEquals(NavigationDrawerActivity.class.getName(), intent.getComponent().getClassName());
-        NavigationDrawerActivity home = Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup().get();
+        ActivityController<NavigationDrawerActivity> home = Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup();
+        homes.add(home);
         run(500);
         return home;
     }

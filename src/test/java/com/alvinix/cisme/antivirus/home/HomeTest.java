@@ -41,6 +41,7 @@ public class HomeTest {
 
     @After
     public void tearDown() throws Exception {
+        HomeTestSupport.closeHomes();
         HomeTestSupport.forgetPreferences();
     }
 

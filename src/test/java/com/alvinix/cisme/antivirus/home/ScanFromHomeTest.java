@@ -1,6 +1,7 @@
 package com.alvinix.cisme.antivirus.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.HomeTestSupport;
 import com.alvinix.cisme.antivirus.R;
+import com.alvinix.cisme.antivirus.scanner.engine.LocalEngine;
 import com.alvinix.cisme.antivirus.service.ScanTestSupport;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.ScanResultRiskyFragment;
+import com.alvinix.cisme.antivirus.ui.fragment.SuccessSafeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +58,7 @@ public class ScanFromHomeTest {
 
     @After
     public void tearDown() throws Exception {
+        HomeTestSupport.closeHomes();
         HomeTestSupport.forgetPreferences();
     }
 
@@ -81,5 +86,33 @@ public class ScanFromHomeTest {
         Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.risky", uninstall.getDataString());
+    }
+
+    @Test
+    public void stopTapDuringTheScanCancelsIt() throws Exception {
+        NavigationDrawerActivity home = HomeTestSupport.startToHome();
+        View ring = HomeTestSupport.waitFor(home, HomeFragment.class).getView().findViewById(R.id.pvMain);
+        ring.performClick();
+        // The engine scans one file at a time: while the test holds it, the scan waits at its
+        // first apps, and the user taps the ring, now the stop button.
+        synchronized (LocalEngine.getInstance(context)) {
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                HomeTestSupport.run(20);
+            }
+            ring.performClick();
+            // The scan ends as cancelled with nothing scanned: home shows its end screen for that.
+            HomeTestSupport.waitFor(home, SuccessSafeFragment.class);
+        }
+        AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(context);
+        assertFalse(prefs.isScanProgress());
+        assertEquals(0, prefs.getTotalLastScanItemCount());
+
+        // The apps the engine still held are scanned, but no more reach home.
+        Thread.sleep(500);
+        HomeTestSupport.run(500);
+        assertEquals(0, HomeFragment.mScannedApps);
+        assertFalse(HomeFragment.running);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TimePicker;
@@ -17,8 +18,10 @@ import com.alvinix.cisme.antivirus.HomeTestSupport;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.db.TaskSchedulerDao;
 import com.alvinix.cisme.antivirus.receiver.TaskScheduleReceiver;
+import com.alvinix.cisme.antivirus.service.ScanTestSupport;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
+import com.alvinix.cisme.antivirus.ui.fragment.ScanResultRiskyFragment;
 import com.alvinix.cisme.antivirus.uilib.holder.ItemTaskSchedulerHolder;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -46,8 +50,11 @@ public class ScheduleScanTest {
     private final TimeZone zone = TimeZone.getDefault();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         HomeTestSupport.device();
+        Context context = RuntimeEnvironment.getApplication();
+        ScanTestSupport.install(context, "com.example.clean", "an ordinary app");
+        ScanTestSupport.install(context, "com.example.risky", ScanTestSupport.RISK_SAMPLE);
         HomeTestSupport.bindScanService();
     }
 
@@ -56,6 +63,7 @@ public class ScheduleScanTest {
     public void tearDown() throws Exception {
         TimeZone.setDefault(zone);
         HomeFragment.running = false;
+        HomeTestSupport.closeHomes();
         HomeTestSupport.forgetPreferences();
     }
 
@@ -63,7 +71,8 @@ public class ScheduleScanTest {
     public void scheduledScanRunsWhenItsAlarmGoesOff() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AntivirusPreferenceManager.getPreferenceManager(context).setScheduledScan(true);
-        NavigationDrawerActivity home = HomeTestSupport.startToHome();
+        ActivityController<NavigationDrawerActivity> controller = HomeTestSupport.startHome();
+        NavigationDrawerActivity home = controller.get();
         HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
 
         // every day at 10:30
@@ -106,10 +115,15 @@ public class ScheduleScanTest {
         }
         assertNotNull("the alarm opened nothing", scan);
 
-        // Home opens and starts the scan as a scheduled one.
-        HomeTestSupport.open(scan);
+        // Home is single-top and on top: the system hands it the alarm's intent and resumes it.
+        // It starts the scan as a scheduled one, shows what it found and tells so in a notification.
+        assertEquals(NavigationDrawerActivity.class.getName(), scan.getComponent().getClassName());
+        controller.pause().newIntent(scan).resume();
         AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(context);
         assertTrue(prefs.getScheduleScanStatus());
         assertTrue(prefs.isScanProgress());
+        HomeTestSupport.waitFor(home, ScanResultRiskyFragment.class);
+        assertEquals(1, prefs.getTotalLastScanRiskyItemCount());
+        assertNotNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(147));
     }
 }
