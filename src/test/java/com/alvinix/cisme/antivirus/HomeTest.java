@@ -115,6 +115,9 @@ public class HomeTest {
     @After
     public void tearDown() {
         FirebaseRemoteConfig.setActivatedForTest(Collections.emptyMap());
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Opens home; its first open registers the device as a guest with the account server. */

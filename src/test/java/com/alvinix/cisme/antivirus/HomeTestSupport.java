@@ -40,6 +40,8 @@ public final class HomeTestSupport {
     public static void device() {
         StartTest.device();
         ShadowChoreographer.setPaused(true);
+        // a fresh process's result-page signal: an earlier test's home screens observe the old one
+        NavigationDrawerActivity.showRiskPage = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**

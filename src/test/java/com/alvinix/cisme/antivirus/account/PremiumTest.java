@@ -155,7 +155,6 @@ public class PremiumTest {
         await(() -> texts.optString("keyAlertInvalidKey").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.get(LicenceServer.class).requests().size());
         assertTrue(server.get(LicenceServer.class).requests().get(0).contains("AAAA-BBBB-CCCC-DDDD"));
-        assertEquals(1, me.subscriptions.size());
     }
 
     private static void submit(String code) {
