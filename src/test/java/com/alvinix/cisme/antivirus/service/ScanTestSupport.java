@@ -47,6 +47,9 @@ public final class ScanTestSupport {
     public static void startApp(Context context) {
         // A new process: the preferences singleton is made again, over this test's app.
         ReflectionHelpers.setStaticField(AntivirusPreferenceManager.class, "mInstance", null);
+        // and so are the scanner and its engine: an earlier test's cancelled scan may still hold them
+        ReflectionHelpers.setStaticField(com.alvinix.cisme.antivirus.scanner.Scanner.class, "mScanner", null);
+        ReflectionHelpers.setStaticField(com.alvinix.cisme.antivirus.scanner.engine.LocalEngine.class, "instance", null);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         new VirusFilesChecker(context).checkBasesFile();
         Util.initializeFirebaseRemoteConfig();
