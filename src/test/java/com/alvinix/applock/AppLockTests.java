@@ -26,7 +26,6 @@ import com.alvinix.applock.db.lockedapps.LockedAppDAO;
 import com.alvinix.applock.service.LockScreenService;
 import com.alvinix.applock.utils.Util;
 import com.alvinix.cisme.AntivirusPreferenceManager;
-import com.alvinix.vault.FakeAndroidKeyStore;
 import com.andrognito.patternlockview.PatternLockView;
 import com.caldador.utils.PreferenceUtil;
 import com.caldador.utils.keystore.KeystoreUtil;
@@ -40,6 +39,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import stubs.host.FakeAndroidKeyStore;
 
 /** What the app lock tests share: fresh texts and database, installed apps, drawing a pattern. */
 final class AppLockTests {

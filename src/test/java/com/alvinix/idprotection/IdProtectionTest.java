@@ -325,7 +325,6 @@ public class IdProtectionTest {
     @Test
     public void emailLimitStopsTheAdd() throws Exception {
         login();
-        prefs.edit().putInt("IPCcCount", 0).apply();
         for (int i = 1; i < 20; i++)
             service.addCredential("email", "user" + i + "@mail.test", true);
         ProtectionHomeActivity home = Robolectric.buildActivity(ProtectionHomeActivity.class).setup().get();

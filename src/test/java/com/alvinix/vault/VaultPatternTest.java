@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.host.FakeAndroidKeyStore;
+
 /** Job 2: a pattern is drawn twice, stored encrypted, and the vault opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultPatternTest {

@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.host.FakeAndroidKeyStore;
+
 /** What the vault tests share: fresh preferences and texts, waiting for background work, drawing a pattern. */
 final class VaultTests {
     private VaultTests() {

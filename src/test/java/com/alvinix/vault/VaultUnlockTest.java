@@ -38,6 +38,8 @@ import java.util.List;
 import stubs.server.Mail;
 import stubs.server.ServerRule;
 
+import stubs.host.FakeAndroidKeyStore;
+
 /** Jobs 3-5: the vault opens with its pattern or a fingerprint; a forgotten pattern is reset by a mailed code. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultUnlockTest {

@@ -293,8 +293,10 @@ public class ProtectionHomeActivity extends ProtectionActivity implements HomeLi
         //CC
         homeViewModel.getHomeRepository().ccCount.observe(this, integer -> {
             StatusCC = integer != null && integer > 0 ? "1" : "0";
-            if (integer != null)
+            if (integer != null) {
                 homeViewModel.updateCcCount(integer);
+                setAddVisible();
+            }
         });
 
         //breach

@@ -31,6 +31,7 @@ import com.alvinix.cisme.antivirus.ui.fragment.HomeFragment;
 import com.alvinix.cisme.databinding.LayoutHomeFooterBinding;
 import com.alvinix.firewall.manage.FireWallDao;
 import com.alvinix.firewall.manage.FirewallAppInfo;
+import com.alvinix.firewall.manage.ManageFireWallActivity;
 import com.alvinix.firewall.service.FireWallService;
 import com.alvinix.vpn.home.AtomApplicationController;
 import com.alvinix.vpn.home.VpnUtil;
@@ -78,12 +79,13 @@ public class FirewallVpnTilesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the singletons keep the first test's context; the SDK starts as in a fresh process
+        // the singletons keep the first test's context; a new process starts with none and the app's start sets the SDK up
         for (Field field : new Field[]{PreferenceUtil.class.getDeclaredField("mInstance"),
                 AntivirusPreferenceManager.class.getDeclaredField("mInstance"), AtomApplicationController.class.getDeclaredField("atomManager")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
+        app.onCreate();
         StartTest.device();
         // home is not drawn here (no endless ring), so frames may run as the looper idles
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
@@ -151,6 +153,27 @@ public class FirewallVpnTilesTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** A paid plan, set by the test alone. */
+    private void paid() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("subscription_type", 6)
+                .putString("offerWallStartDay", day.format(new Date(System.currentTimeMillis() - 86400000L)))
+                .putString("offerWallEndDay", day.format(new Date(System.currentTimeMillis() + 30 * 86400000L))).commit();
+    }
+
+    @Test
+    public void firewallTileOpensTheManageScreenForASignedInUserWhoNeverUsedTheVpn() throws Exception {
+        AntivirusPreferenceManager.getPreferenceManager(app).setAccessToken("account-token");
+        paid();
+        openHome();
+        tile(R.drawable.ic_firewall).getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && started.getComponent() == null)
+            started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ManageFireWallActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     @Test
     public void firewallTileIsActiveWhileAppsAreBlockedAndAnUninstallDropsTheAppsRule() throws Exception {
         FireWallDao dao = com.alvinix.firewall.utils.Utils.getDatabase(app).getFireWallDao();
@@ -188,11 +211,7 @@ public class FirewallVpnTilesTest {
         assertTrue(shown.toString(), shown.contains(UserConfirmDialog.getPremiumModel("").title));
         premium.dismiss();
 
-        // a paid plan, set by the test alone
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("subscription_type", 6)
-                .putString("offerWallStartDay", day.format(new Date(System.currentTimeMillis() - 86400000L)))
-                .putString("offerWallEndDay", day.format(new Date(System.currentTimeMillis() + 30 * 86400000L))).commit();
+        paid();
         tile(R.drawable.vpn).getRoot().performClick();
         // access token, then the device's VPN account, then the country sheet
         Fragment[] sheet = new Fragment[1];

@@ -44,9 +44,9 @@ import com.alvinix.cisme.antivirus.ui.fragment.NewBillingClient;
 import com.alvinix.cisme.antivirus.ui.fragment.NotificationFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.SafeListFragment;
 import com.alvinix.cisme.antivirus.ui.fragment.WebViewFragment;
+import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
 import com.alvinix.firewall.manage.ManageFireWallActivity;
 import com.alvinix.idprotection.home.ProtectionHomeActivity;
-import com.alvinix.vault.FakeAndroidKeyStore;
 import com.alvinix.vault.activity.VaultEmptyScreenActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -79,6 +79,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.host.FakeAndroidKeyStore;
 import stubs.server.ServerRule;
 
 /**
@@ -306,8 +307,12 @@ public class HomeTest {
         assertEquals("Websites", tabs.getAdapter().getPageTitle(1));
         drawers.openDrawer(GravityCompat.START);
         settle();
+        // the shipped database in place, as the splash leaves it
+        new VirusFilesChecker(app).checkBasesFile();
         tap(drawer, "About");
         assertTrue(content(home) instanceof AboutFragmentNew);
+        String dbVersion = ((TextView) content(home).getView().findViewById(R.id.dbversion)).getText().toString();
+        assertTrue(dbVersion, dbVersion.endsWith(" : 2"));
         drawers.openDrawer(GravityCompat.START);
         settle();
         tap(drawer, "Help");

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.host.FakeAndroidKeyStore;
 import stubs.server.ServerRule;
 
 /**
@@ -48,6 +49,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the device's key store, which the vault and app lock keep their patterns under
+        FakeAndroidKeyStore.install();
         StartTest.device();
         Intent next = StartTest.startFromLauncher();
         Activity intro = Robolectric.buildActivity(classOf(next), next).setup().get();

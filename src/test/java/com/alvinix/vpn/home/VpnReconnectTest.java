@@ -62,7 +62,11 @@ public class VpnReconnectTest {
                 .putString("vpnUserName", "vpn-user").putString("vpnPassword", "vpn-pass")
                 .putString("vpncountry", "{\"isoCode\":\"NL\",\"name\":\"Netherlands\"}")
                 .putString("vpnProtocol", "{\"name\":\"TCP\"}").putBoolean("vpnautodisable", true).commit();
-        AtomApplicationController.onCreate(app, null);
+        // a new process: the SDK set up by the application's start
+        Field sdk = AtomApplicationController.class.getDeclaredField("atomManager");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        app.onCreate();
         assertEquals("DISCONNECTED", VpnUtil.getStatus(app));
 
         Robolectric.buildService(RealTimeProtectionService.class).create().startCommand(0, 1);

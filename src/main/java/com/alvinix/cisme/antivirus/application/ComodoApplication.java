@@ -7,13 +7,15 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alvinix.cisme.antivirus.R;
+import com.alvinix.vpn.home.AtomApplicationController;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The application of the process. Code without a context of its own reaches it through
  * {@link #getContext()}. The notification channels that the services and NotificationUtil post to
  * by id are created here, once per process, and the Remote Config defaults are set, so services and
- * screens that read the texts without initializing Remote Config themselves find them.
+ * screens that read the texts without initializing Remote Config themselves find them. The VPN SDK
+ * is set up here too, so its status is known from the start.
  */
 public class ComodoApplication extends Application {
 
@@ -33,6 +35,7 @@ public class ComodoApplication extends Application {
         sContext = this;
         createNotificationChannels();
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        AtomApplicationController.onCreate(this, null);
     }
 
     private void createNotificationChannels() {

@@ -18,7 +18,6 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity;
 import com.alvinix.cisme.antivirus.util.InAppDatabase;
-import com.alvinix.vault.FakeAndroidKeyStore;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.caldador.utils.PreferenceUtil;
 
@@ -39,6 +38,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
+import stubs.host.FakeAndroidKeyStore;
 import stubs.server.AccountServer;
 import stubs.server.LicenceServer;
 import stubs.server.ServerRule;

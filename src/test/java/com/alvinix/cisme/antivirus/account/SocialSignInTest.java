@@ -16,7 +16,6 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.ui.activity.SingDetailActivity;
 import com.alvinix.cisme.antivirus.ui.activity.Userprofile;
-import com.alvinix.vault.FakeAndroidKeyStore;
 import com.caldador.utils.keystore.KeystoreUtil;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -43,6 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
+import stubs.host.FakeAndroidKeyStore;
 import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 

@@ -3,6 +3,7 @@ package com.alvinix.cisme.antivirus.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,8 @@ public class ScanFromHomeTest {
     }
 
     @Test
-    public void scanAfterConsentShowsTheRiskyAppToUninstall() throws Exception {
+    public void scanAfterConsentShowsTheRiskyAppsToUninstallAndFixAllLeavesAnIgnoredOne() throws Exception {
+        ScanTestSupport.install(context, "com.example.ignored", ScanTestSupport.RISK_SAMPLE);
         NavigationDrawerActivity home = HomeTestSupport.startToHome();
         HomeFragment fragment = HomeTestSupport.waitFor(home, HomeFragment.class);
 
@@ -75,8 +77,15 @@ public class ScanFromHomeTest {
         ScanResultRiskyFragment results = HomeTestSupport.waitFor(home, ScanResultRiskyFragment.class);
         HomeTestSupport.run(500);
         AntivirusPreferenceManager prefs = AntivirusPreferenceManager.getPreferenceManager(context);
-        assertEquals(1, prefs.getTotalLastScanRiskyItemCount());
+        assertEquals(2, prefs.getTotalLastScanRiskyItemCount());
         RecyclerView list = results.getView().findViewById(R.id.risk_report_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the rows in either order: the one to ignore is taken before any row goes
+        View ignored = list.findViewHolderForAdapterPosition(0).itemView;
+        if (!"com.example.ignored".equals(((TextView) ignored.findViewById(R.id.text_app_name)).getText().toString()))
+            ignored = list.findViewHolderForAdapterPosition(1).itemView;
+        ignored.findViewById(R.id.text_ignore).performClick();
+        HomeTestSupport.run(100);
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("com.example.risky", ((TextView) row.itemView.findViewById(R.id.text_app_name)).getText().toString());
@@ -86,6 +95,14 @@ public class ScanFromHomeTest {
         Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.risky", uninstall.getDataString());
+
+        // Fix all removes what is left, not the app just ignored.
+        results.getView().findViewById(R.id.btn_fix_all_item).performClick();
+        HomeTestSupport.run(100);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeTestSupport.run(100);
+        assertEquals("package:com.example.risky", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallBlockingTest {
@@ -67,7 +69,10 @@ public class CallBlockingTest {
     assertEquals(0, list.getAdapter().getCount());
   }
 
-  @Test public void missedCallFromABlockedNumberLeavesTheCallLogAndAnUnknownOneIsOfferedForBlocking() {
+  @Test public void missedCallFromABlockedNumberLeavesTheCallLogAndAnUnknownOneIsOfferedForBlocking() throws Exception {
+    // what the call log, ending the call and the contact names need is declared
+    assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+        .containsAll(Arrays.asList(Manifest.permission.WRITE_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_CONTACTS)));
     shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
     BlockedNumberStore.add(app, "+15550109999", null, 1L, 1);
 

@@ -74,12 +74,12 @@ public class AboutFragmentNew extends BaseFragment implements View.OnClickListen
         TextView rate_us_button = view.findViewById(R.id.rate_button);
         TextView share_us_button = view.findViewById(R.id.share_button);
 
-        VirusFilesChecker.getVirusDbVersion(getActivity());
+        int dbVersion = VirusFilesChecker.getVirusDbVersion(getActivity());
 
         // The config prefix is joined directly to the app version with no separator, so any
         // spacing must come from the "version" value.
         version_version.setText(version + PackageUtil.getAppVersion(getActivity(), getActivity().getPackageManager()));
-        version_db.setText(db_ver + " : " + 345);
+        version_db.setText(db_ver + " : " + dbVersion);
         rate_us_button.setText(rate_us.toUpperCase());
         share_us_button.setText(share_us.toUpperCase());
         TextView confidentiality = view.findViewById(R.id.confidentiality);

@@ -240,7 +240,9 @@ public class ScanResultRiskyFragment extends BaseFragment {
         public void onClick(View v) {
             LogEventManager.getInstance().add(new ClickLogEvent("sc_sn_rs", "cl_sr_fa"));
             // The queue is reset to NONE before being handed to the fixer, so showNextDialog
-            // reflects whatever state the fixer leaves.
+            // reflects whatever state the fixer leaves. The lists are built from the results
+            // left now, without the rows ignored since.
+            mFixAllObject.initSystemStatusItems();
             mFixAllObject.setQueue(ResultListFixModel.OperationQueue.NONE);
             mScanResultFixer.setQueue(mFixAllObject);
             showNextDialog();

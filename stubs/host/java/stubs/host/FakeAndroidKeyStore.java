@@ -1,4 +1,6 @@
-package com.alvinix.vault;
+// Stands in for the host's "AndroidKeyStore" (the device's key store; the JVM under Robolectric
+// has none). Tests and the start command install it before the app runs.
+package stubs.host;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -22,14 +24,14 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The device's "AndroidKeyStore" for tests (the JVM has none): AES keys made by KeyGenerator under
- * an alias and kept in memory, so KeystoreUtil encrypts for real.
+ * AES keys made by KeyGenerator under an alias and kept in memory, so KeystoreUtil encrypts for
+ * real.
  */
 public final class FakeAndroidKeyStore extends Provider {
     private static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 
     private FakeAndroidKeyStore() {
-        super("AndroidKeyStore", "1.0", "in-memory key store for tests");
+        super("AndroidKeyStore", "1.0", "in-memory key store of the host");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
     }
