@@ -26,6 +26,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +170,8 @@ public class ARPmonitor {
         scheduler.start();
         prefernceManager = WifiSecuirtyPreferenceClass.getPreferenceManager(context);
 
-        final List<ScanningInfo> deviceInfoList = new ArrayList<ScanningInfo>();
+        // The five threads of the pool add to this list.
+        final List<ScanningInfo> deviceInfoList = Collections.synchronizedList(new ArrayList<ScanningInfo>());
         try {
             mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             mWifiInfo = mWifiManager.getConnectionInfo();
@@ -208,7 +210,7 @@ public class ARPmonitor {
 
                                     // Only reachable hosts are added to deviceInfoList. Their MAC
                                     // is read after the successful probe.
-                                    localDeviceInfo = new ScanningInfo(host, Macaddrs, mWifiInfo.getSSID());
+                                    ScanningInfo localDeviceInfo = new ScanningInfo(host, Macaddrs, mWifiInfo.getSSID());
 
 
                                     deviceInfoList.add(localDeviceInfo);
@@ -224,20 +226,23 @@ public class ARPmonitor {
 
                             }
                             // Keyed by host, so each address counts once. The map size is the
-                            // number of finished hosts.
-                            scanTag.stringMap.put(host, host);
+                            // number of finished hosts. Hosts finish one at a time under the
+                            // map's lock, so the progress never goes back.
+                            synchronized (scanTag.stringMap) {
+                                scanTag.stringMap.put(host, host);
 
-                            // The size reaches 255 only when the last host finishes, so the
-                            // duplicate check runs once per sweep.
-                            if (scanTag.stringMap.size() >= 255) {
-                                Log.e(TAG, "onSuccess: size");
-                                checkDuplicate(deviceInfoList, context, intent1);
+                                // The size reaches 255 only when the last host finishes, so the
+                                // duplicate check runs once per sweep.
+                                if (scanTag.stringMap.size() >= 255) {
+                                    Log.e(TAG, "onSuccess: size");
+                                    checkDuplicate(deviceInfoList, context, intent1);
 
+                                }
+                                subnetObservable.set(scanTag.stringMap.size());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        subnetObservable.set(scanTag.stringMap.size());
                     }
 
                     @Override

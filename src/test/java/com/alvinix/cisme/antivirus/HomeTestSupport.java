@@ -42,6 +42,7 @@ public final class HomeTestSupport {
         ShadowChoreographer.setPaused(true);
         // a fresh process's result-page signal: an earlier test's home screens observe the old one
         NavigationDrawerActivity.showRiskPage = new androidx.lifecycle.MutableLiveData<>();
+        com.alvinix.cisme.antivirus.ui.fragment.HomeFragment.running = false;
         org.robolectric.util.ReflectionHelpers.setStaticField(com.alvinix.cisme.antivirus.scanner.Scanner.class, "mScanner", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.alvinix.cisme.antivirus.scanner.engine.LocalEngine.class, "instance", null);
     }

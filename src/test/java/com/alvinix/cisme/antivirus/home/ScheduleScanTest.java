@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import stubs.server.ServerRule;
@@ -101,10 +102,11 @@ public class ScheduleScanTest {
         }
         assertNotNull("no alarm set", alarm);
 
-        // The device's clock reaches 10:30 (a time zone that puts it there) and the alarm goes off.
-        long minutesNow = (System.currentTimeMillis() / 60000) % (24 * 60);
-        long offset = Math.floorMod(10 * 60 + 30 - minutesNow + 12 * 60, 24 * 60) - 12 * 60;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        // The device's clock reaches 10:30 (a time zone that puts it at 10:30:01, so that it still
+        // reads 10:30 when the receiver's thread looks) and the alarm goes off.
+        long day = 24 * 3600000L;
+        long offset = Math.floorMod((10 * 60 + 30) * 60000L + 1000 - System.currentTimeMillis() % day + day / 2, day) - day / 2;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "10:30 now"));
         alarm.operation.send();
         Intent scan = null;
         long end = System.currentTimeMillis() + 10000;
