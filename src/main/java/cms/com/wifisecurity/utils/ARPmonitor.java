@@ -52,7 +52,6 @@ public class ARPmonitor {
     private long time;
     private CompositeDisposable disposable = new CompositeDisposable();
     WifiManager mWifiManager;
-    private ScanningInfo localDeviceInfo;
     private WifiInfo mWifiInfo;
     private WifiSecuirtyPreferenceClass prefernceManager;
 
