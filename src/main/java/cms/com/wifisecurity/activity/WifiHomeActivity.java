@@ -536,7 +536,7 @@ public class WifiHomeActivity extends AppCompatActivity {
         // Each unregister is wrapped on its own, so a failure on the first still lets the second
         // run.
         try {
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -555,6 +555,7 @@ public class WifiHomeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ARPmonitor.subnetObservable.removeOnPropertyChangedCallback(subNetCallback);
         super.onDestroy();
     }
 
