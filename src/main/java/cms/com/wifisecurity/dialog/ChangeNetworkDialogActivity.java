@@ -121,7 +121,7 @@ public class ChangeNetworkDialogActivity extends AppCompatActivity implements Cl
         Intent intent = new Intent();
         intent.putExtra("result", isOpenNw);
         // The result carries the SSID in its raw quoted form, unlike the displayed name.
-        intent.putExtra("wifiName", bundle.getString("wifi_name"));
+        intent.putExtra("wifiName", bundle != null ? bundle.getString("wifi_name") : null);
         setResult(RESULT_OK, intent);
     }
 
