@@ -228,6 +228,17 @@ public class WifiSecurityTest {
     }
 
     @Test
+    public void hostsMissingFromAnUnreadableArpTableAreNoSpoofing() throws Exception {
+        // Android 10 and later keep /proc/net/arp from apps: every host gets the fallback MAC.
+        ArpTable.MACS.clear();
+        WifiHomeActivity home = Robolectric.buildActivity(WifiHomeActivity.class).setup().get();
+        home.findViewById(R.id.wifiActiveButton).performClick();
+        awaitSweep();
+        assertEquals("safe", prefs.getWifiState());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void theBackgroundWorkSweepsAgainAndSchedulesItsNextRun() throws Exception {
         prefs.setWifiStatusButton(true);
         assertTrue(TestWorkerBuilder.from(app, WifiScanWork.class, Executors.newSingleThreadExecutor()).build()

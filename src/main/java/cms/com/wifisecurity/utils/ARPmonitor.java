@@ -194,7 +194,7 @@ public class ARPmonitor {
                     @Override
                     public void onSuccess(ScanTag scanTag) {
                         try {
-                            if (scanTag.time != time) {
+                            if (scanTag.time != ARPmonitor.this.time) {
                                 return;
                             }
                             String host = subnet + "." + scanTag.number;
@@ -212,7 +212,9 @@ public class ARPmonitor {
                                     ScanningInfo localDeviceInfo = new ScanningInfo(host, Macaddrs, mWifiInfo.getSSID());
 
 
-                                    deviceInfoList.add(localDeviceInfo);
+                                    if (!"00:00:00:00".equals(Macaddrs)) {
+                                        deviceInfoList.add(localDeviceInfo);
+                                    }
 
                                 } else {
 
@@ -339,12 +341,12 @@ public class ARPmonitor {
     }
 
     /**
-     * The loop runs backwards, so "PSK" is tested before "WEP". Capabilities with neither yield
-     * "Open".
+     * The loop runs backwards, so "PSK" is tested before "WEP". Capabilities with none of the
+     * listed modes yield "Open".
      */
     private String getScanResultSecurity(ScanResult scanResult) {
         final String cap = scanResult.capabilities;
-        final String[] securityModes = {WEP, PSK};
+        final String[] securityModes = {WEP, PSK, "EAP", "SAE"};
         for (int i = securityModes.length - 1; i >= 0; i--) {
             if (cap.contains(securityModes[i])) {
                 return securityModes[i];
