@@ -130,8 +130,10 @@ public class CustomView extends View {
         circle1Paint.setColorFilter(colorFilter);
         circle1Paint.setStyle(Paint.Style.STROKE);
         // Must run before centerBitmap's size is read below, since it replaces the bitmap.
-        this.createBitmap();
-        canvas.drawBitmap(centerBitmap, (width - centerBitmap.getWidth())/2, (height - centerBitmap.getHeight())/2, circle1Paint);
+        if (centerBitmap != null) {
+            this.createBitmap();
+            canvas.drawBitmap(centerBitmap, (width - centerBitmap.getWidth())/2, (height - centerBitmap.getHeight())/2, circle1Paint);
+        }
         //endregion
     }
 
@@ -182,6 +184,9 @@ public class CustomView extends View {
         int newBitmapHeight = centerBitmap.getHeight();
         // Largest icon side: inner circle diameter minus 20 dp. Same example: 44 * 2 - 40 = 48 px.
         int compare = (int) (((viewScreen / 2) - dpToPx(innerPadding + outerPadding)) * 2 - dpToPx(20));
+        if (compare <= 0) {
+            return;
+        }
         // Width and height are capped separately, so the aspect ratio changes when only one side
         // is over the limit.
         newBitmapWidth = (newBitmapWidth >= compare) ? compare : newBitmapWidth;
