@@ -54,6 +54,7 @@ public class ProgressView extends View {
     private ValueAnimator percentageAnim;
     private int centerIcon;
     private int waveColor = R.color.colorOrange;
+    private boolean pulsing = false;
 
     public ProgressView(Context context) {
         super(context);
@@ -123,8 +124,8 @@ public class ProgressView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarting on end makes the pulse loop for as long as the view exists.
-                animatorSet.start();
+                // Restarting on end makes the pulse loop for as long as the view is attached.
+                if (pulsing) animatorSet.start();
             }
 
             @Override
@@ -143,7 +144,15 @@ public class ProgressView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Starts the pulse loop each time the view is attached to a window.
+        pulsing = true;
         animatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pulsing = false;
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
