@@ -121,7 +121,7 @@ public class LockViewModel extends ViewModel {
         Single.create((SingleOnSubscribe<List<LockedApp>>) emitter -> {
             List<LockedApp> tempList = new ArrayList<>();
             for (LockedApp app : tempData) {
-                if (app.appName.toLowerCase().contains(query)) {
+                if ((app.appName == null ? "" : app.appName).toLowerCase().contains(query)) {
                     tempList.add(app);
                 }
             }
@@ -156,5 +156,6 @@ public class LockViewModel extends ViewModel {
         if (disposable != null) {
             disposable.dispose();
         }
+        compositeDisposable.dispose();
     }
 }
