@@ -61,12 +61,15 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             // Assigned before the request so the result observer can read its texts.
             remoteModel = new Gson().fromJson(PreferenceUtil.getRemoteConfig(), new TypeToken<RemoteModel>(){}.getType());
             preferenceClass = new VaultPreferenceClass(this);
-            com.alvinix.vault.util.Utils.showProgressDialog(this);
 
             SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
             // Empty when no login email was saved.
             model.email = preference.getString("loginned_email", "");
-            viewModel.requestForgotPassword(this, model);
+            // A sheet restored after recreation already holds the mailed code: no new request.
+            if (getSupportFragmentManager().findFragmentByTag("ResetPatternAppLock") == null) {
+                com.alvinix.vault.util.Utils.showProgressDialog(this);
+                viewModel.requestForgotPassword(this, model);
+            }
         } else {
             // Without network only the dialog is shown. Confirming it closes this screen.
             NetworkConfirmDialog confirmDialog = new NetworkConfirmDialog(this, NetworkConfirmDialog.getNetwork(), this);
@@ -80,6 +83,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         viewModel.getLiveData().observe(this, success -> {
             // The progress dialog is dismissed for both outcomes.
             com.alvinix.vault.util.Utils.dismissProgressDialog();
+            if (success && getSupportFragmentManager().findFragmentByTag("ResetPatternAppLock") != null) {
+                return;
+            }
             if (success) {
                 Toast.makeText(this, remoteModel.secureCodeStatus , Toast.LENGTH_SHORT).show();
                 ResetPatternCodeVerificationFragment fragment = new ResetPatternCodeVerificationFragment();
