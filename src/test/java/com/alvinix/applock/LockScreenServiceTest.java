@@ -87,6 +87,13 @@ public class LockScreenServiceTest {
     }
 
     @Test
+    public void aStickyRestartWithoutItsIntentStopsTheService() {
+        ServiceController<LockScreenService> controller = Robolectric.buildService(LockScreenService.class, null).create().startCommand(0, 1);
+        assertTrue(overlays(controller.get()).isEmpty());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
     public void untilScreenOffAnUnlockLastsTillTheScreenGoesOff() {
         AppLockTests.prefs().edit().putBoolean("AppLockInactiveStatus", true).putInt("AppLockInactiveStatusTime", 1000).commit();
         ServiceController<LockScreenService> controller = start("LOCK", 0);

@@ -203,7 +203,7 @@ public class LockScreenService extends Service implements OnHomePressedListener,
 
     /**
      * START_STICKY lets the system restart the service with a null intent; startWork then throws
-     * on it and its catch leaves no overlay shown.
+     * on it and the catch here stops the service.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -221,7 +221,7 @@ public class LockScreenService extends Service implements OnHomePressedListener,
     private void startWork(Intent intent) {
         try {
             // type is expected to be "LOCK" or "FIREWALL"; a null type throws in initParam and is
-            // swallowed by the catch below, and any other string adds no view.
+            // passed on by the catch below, and any other string adds no view.
             String type = intent.getStringExtra("type");
             hasFirewall = intent.getBooleanExtra("hasFirewall", false);
 
@@ -298,6 +298,7 @@ public class LockScreenService extends Service implements OnHomePressedListener,
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
