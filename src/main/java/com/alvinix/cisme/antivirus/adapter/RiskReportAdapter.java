@@ -84,6 +84,7 @@ public class RiskReportAdapter extends RecyclerView.Adapter<RiskReportAdapter.Vi
         private final TextView mIgnore;
         private final TextView mRiskType;
         private final ImageView infoVirusApp;
+        private final Drawable[] mRiskyIcons;
 
 
         private ViewHolder(View itemView) {
@@ -94,6 +95,7 @@ public class RiskReportAdapter extends RecyclerView.Adapter<RiskReportAdapter.Vi
             mIgnore = itemView.findViewById(R.id.text_ignore);
             mUninstall = itemView.findViewById(R.id.text_uninstall);
             mRisky = itemView.findViewById(R.id.text_risky);
+            mRiskyIcons = mRisky.getCompoundDrawables();
             img_app = itemView.findViewById(R.id.img_app);
             infoVirusApp = itemView.findViewById(R.id.info_image);
             setRemoteConfigValues();
@@ -113,15 +115,19 @@ public class RiskReportAdapter extends RecyclerView.Adapter<RiskReportAdapter.Vi
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         holder.mAppName.setText(mArrayList.get(position).getText());
         // The label is the remote "type" prefix followed by the malware type.
-        holder.mRiskType.setText(type + mArrayList.get(position).getMalwareType());
+        holder.mRiskType.setText((type == null ? "" : type) + mArrayList.get(position).getMalwareType());
         holder.img_app.setImageDrawable(mArrayList.get(position).getAppIcon());
         // An empty malware type is shown as unknown; setCompoundDrawables needs explicit bounds,
         // hence the 60x60 rectangle.
+        mRisky = holder.itemView.findViewById(R.id.text_risky);
         if (mArrayList.get(position).getMalwareType().equals("")) {
             mRisky.setText("Unknown");
             Drawable myIcon = mContext.getResources().getDrawable(R.drawable.warning);
             myIcon.setBounds(0, 0, 60, 60);
             mRisky.setCompoundDrawables(myIcon, null, null, null);
+        } else {
+            setRemoteConfigValues();
+            mRisky.setCompoundDrawables(holder.mRiskyIcons[0], holder.mRiskyIcons[1], holder.mRiskyIcons[2], holder.mRiskyIcons[3]);
         }
 
         holder.mIgnore.setOnClickListener(new View.OnClickListener() {
@@ -169,6 +175,9 @@ public class RiskReportAdapter extends RecyclerView.Adapter<RiskReportAdapter.Vi
 
         holder.mUninstall.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Only SD card files are deleted here. Other items go to package uninstall, and their
             // rows are not removed in this handler.
             if (mArrayList.get(pos).getItem().getScannableItemType() == ScannableItemType.SDCARD_FILE) {
@@ -255,7 +264,7 @@ public class RiskReportAdapter extends RecyclerView.Adapter<RiskReportAdapter.Vi
                     mDialog.dismiss();
                 }
             });
-            ok.setText(this.ok);
+            ok.setText(this.ok != null ? this.ok : mContext.getString(R.string.ok));
             AnalyticEvents.sendSuccess(mContext, "Open_ThreatDetailsPopup", "RiskReportScr");
             mDialog.show();
         } catch (Exception e) {
