@@ -85,8 +85,8 @@ public class TrustedAppListAdapter extends ComodoBaseAdapter {
 			viewHolder.imageItemRemove = view.findViewById(R.id.imageview_remove_item);
 			viewHolder.imageItemIcon = view.findViewById(R.id.imageViewAppIcon);
 
-			// Summary visibility is set only when the row is inflated. A reused row keeps the
-			// visibility it had before.
+			// Summary visibility is set here and again on every bind below, so a reused row
+			// matches its current item.
 			if (item.getAppSummary() == null) {
 				viewHolder.itemSummary.setVisibility(View.GONE);
 			}
@@ -100,6 +100,7 @@ public class TrustedAppListAdapter extends ComodoBaseAdapter {
 
 		viewHolder.itemTitle.setText(item.getName());
 		viewHolder.itemSummary.setText(item.getAppSummary());
+		viewHolder.itemSummary.setVisibility(item.getAppSummary() == null ? View.GONE : View.VISIBLE);
 
 		viewHolder.imageItemIcon.setImageDrawable(item.getIcon());
 
