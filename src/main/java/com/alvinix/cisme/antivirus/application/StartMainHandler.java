@@ -57,10 +57,10 @@ public class StartMainHandler extends Handler {
 
                 try {
                     System.out.println(">>>>>>>onAuthenticationError is " + errorCode + ">>>" + errString);
-                    // Only lockout errors go to AuthenticationVerification. ERROR_HW_UNAVAILABLE
-                    // is routed like a success. Any other error, including a press on the negative
-                    // button, starts nothing.
-                    if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
+                    // Lockout errors and ERROR_HW_UNAVAILABLE go to AuthenticationVerification.
+                    // Any other error, including a press on the negative button, starts nothing.
+                    if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT
+                            || errorCode == BiometricPrompt.ERROR_HW_UNAVAILABLE) {
                         Intent intent = new Intent(mContext, AuthenticationVerification.class);
                         mContext.startActivity(intent);
                     } else if (BiometricPrompt.ERROR_HW_UNAVAILABLE == errorCode) {
@@ -91,6 +91,7 @@ public class StartMainHandler extends Handler {
                     // Reached for every error code, so the entrance activity closes even when
                     // nothing was started above.
                     mContext.finish();
+                    executor.shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -122,6 +123,7 @@ public class StartMainHandler extends Handler {
 
                 }
                 mContext.finish();
+                executor.shutdown();
 
             }
 

@@ -103,6 +103,13 @@ public class UnlockTest {
     }
 
     @Test
+    public void anUnavailableSensorAsksForTheDevicePinToo() throws Exception {
+        startToPrompt();
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE, "Sensor unavailable");
+        assertEquals(AuthenticationVerification.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void afterLockoutTheDevicePinOpensHome() throws Exception {
         startToPrompt();
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts");
