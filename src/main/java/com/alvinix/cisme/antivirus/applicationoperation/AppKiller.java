@@ -19,7 +19,7 @@ public class AppKiller implements Runnable {
 	 * all running loops, and setAppUnblocked stops every one of them.
 	 */
 	private static String packageName;
-	private static boolean isAppBlocked;
+	private static volatile boolean isAppBlocked;
 	private static final String TAG = AppKiller.class.getSimpleName();
 
 	private final Context mContext;
