@@ -53,13 +53,13 @@ public abstract class AbstractCacheOrganizer {
 	protected void writeCache(String tableName, ScannableItemInfo appItemInfo) {
 
 		// Risky items are always stored. Items needing attention are stored only when
-		// "show_unknowns" is exactly the string "true". If that key is missing, the JSONException
-		// is caught and nothing is written, risky items included.
+		// "show_unknowns" is exactly the string "true". If that key is missing, items needing
+		// attention are not written, while risky items still are.
 		JSONObject jObject = Util.applyRemoteConfigParamsFromGeneric();
 
 		try {
 
-			String show_unknown = jObject.getString("show_unknowns");
+			String show_unknown = jObject != null && jObject.has("show_unknowns") ? jObject.getString("show_unknowns") : "";
 
 			if (
 					(show_unknown.equals("true")
