@@ -76,6 +76,7 @@ public class AntivirusScanResultDao extends ComodoBaseDao {
         String sql = "Insert into " + tableName + " (packagename, sourcedir, appname, apptype, verdict, issdcardfile) values(?,?,?,?,?,?)";
         SQLiteStatement statement = mDb.compileStatement(sql);
         mDb.beginTransaction();
+        try {
         for (ScannableItemInfo item : scanResult) {
 
             int fileType = item.getScannableItemType().equals(ScannableItemType.SDCARD_FILE) ? FILE_TYPE_SDCARD : FILE_TYPE_APP;
@@ -93,7 +94,11 @@ public class AntivirusScanResultDao extends ComodoBaseDao {
             }
         }
         mDb.setTransactionSuccessful();
-        mDb.endTransaction();
+        } finally {
+            mDb.endTransaction();
+            statement.close();
+            close();
+        }
     }
 
     /**
