@@ -220,6 +220,7 @@ public class CAMDPAMSUploadableFileDao extends ComodoBaseDao {
 
             if (cursor != null) {
                 count = cursor.getCount();
+                cursor.close();
             }
             if (count>0){
                 status=false;
