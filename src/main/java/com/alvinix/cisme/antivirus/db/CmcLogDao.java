@@ -53,7 +53,9 @@ public class CmcLogDao extends ComodoBaseDao {
     	try {
     		SQLiteStatement statement = mDb.compileStatement("INSERT INTO " + TB_NAME_CMC_LOG + " " + "VALUES (?,?,?,?);");
     		
+    		try {
     		mDb.beginTransaction();
+    		try {
     		for (AbstractLogEvent logEvent : logEvents) {
     			// Resets every slot to null, so slot 1 (_id) stays unbound on each row and never
     			// carries a value over from the previous event.
@@ -66,7 +68,12 @@ public class CmcLogDao extends ComodoBaseDao {
     			statement.execute();
     		}
     		mDb.setTransactionSuccessful();
+    		} finally {
     		mDb.endTransaction();
+    		}
+    		} finally {
+    		statement.close();
+    		}
     		return true;
     	} catch (Exception ex) {
     		Log.e(TAG, "ERROR", ex);
@@ -123,7 +130,11 @@ public class CmcLogDao extends ComodoBaseDao {
     public String findById (int id) {
     	Cursor cursor = mDb.query (true, TB_NAME_CMC_LOG, null, COLUMN_NAME_ID + QUESTION_MARK_EXPRESSION, 
     			new String[] {String.valueOf(id)}, null, null, null, null);
-    	if (cursor != null && cursor.moveToFirst()) {
+    	if (cursor != null && !cursor.moveToFirst()) {
+    		cursor.close();
+    		return null;
+    	}
+    	if (cursor != null) {
     		String result = null;
     		if (!cursor.isAfterLast()) {
     			result = cursor.getString (cursor.getColumnIndex(COLUMN_NAME_DATA));
