@@ -47,22 +47,29 @@ public class URLScanDao extends ComodoBaseDao {
 	 * every statement has executed, and any exception makes the method return false.
 	 */
 	public boolean insert(final List<URLScanItem> urlscans) {
+		SQLiteStatement stmt = null;
 		try {
-			SQLiteStatement stmt = mDb
+			stmt = mDb
 					.compileStatement("INSERT INTO urlscan VALUES (?,?,?,?);");
 			mDb.beginTransaction();
-			for (URLScanItem urlscan : urlscans) {
-				stmt.clearBindings();
-				stmt.bindString(2, urlscan.getUrl());
-				stmt.bindLong(3, urlscan.getIsRisky());
-				stmt.bindLong(4, urlscan.getDate());
-				stmt.execute();
+			try {
+				for (URLScanItem urlscan : urlscans) {
+					stmt.clearBindings();
+					stmt.bindString(2, urlscan.getUrl());
+					stmt.bindLong(3, urlscan.getIsRisky());
+					stmt.bindLong(4, urlscan.getDate());
+					stmt.execute();
+				}
+				mDb.setTransactionSuccessful();
+			} finally {
+				mDb.endTransaction();
 			}
-			mDb.setTransactionSuccessful();
-			mDb.endTransaction();
 			return true;
 		} catch (Exception e) {
 			Log.e(TAG, "ERROR", e);
+		} finally {
+			if (stmt != null)
+				stmt.close();
 		}
 		return false;
 	}
