@@ -35,13 +35,16 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
+			try {
 
-			CamdpamsUploadableFileItem ucdmsUploadableFileItem = new CamdpamsUploadableFileItem(
-					fileType, packageName, path, null, attempt, dataMode, size);
-			isCompleted = camdpamsUploadableFileDao
-					.insert(ucdmsUploadableFileItem);
+				CamdpamsUploadableFileItem ucdmsUploadableFileItem = new CamdpamsUploadableFileItem(
+						fileType, packageName, path, null, attempt, dataMode, size);
+				isCompleted = camdpamsUploadableFileDao
+						.insert(ucdmsUploadableFileItem);
 
-			camdpamsUploadableFileDao.close();
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 			// Logged only when no exception occurred, whatever insert returned.
 			Log.i(TAG, "insertRecord: " + packageName);
 		} catch (Exception e) {
@@ -63,9 +66,12 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsFileUploadDao = new CAMDPAMSUploadableFileDao(
 					context);
 			camdpamsFileUploadDao.open();
-			isComplete = camdpamsFileUploadDao.update(packageName, type, path,
-					attempt, dataMode, fileSize);
-			camdpamsFileUploadDao.close();
+			try {
+				isComplete = camdpamsFileUploadDao.update(packageName, type, path,
+						attempt, dataMode, fileSize);
+			} finally {
+				camdpamsFileUploadDao.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -85,8 +91,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			fileItems = camdpamsUploadableFileDao.findAll();
-			camdpamsUploadableFileDao.close();
+			try {
+				fileItems = camdpamsUploadableFileDao.findAll();
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "getFileList: ", e);
 		}
@@ -106,8 +115,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			fileItems = camdpamsUploadableFileDao.findGivenType(fileType);
-			camdpamsUploadableFileDao.close();
+			try {
+				fileItems = camdpamsUploadableFileDao.findGivenType(fileType);
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "getFileList: ", e);
 		}
@@ -122,8 +134,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			isCompleted = camdpamsUploadableFileDao.delete(pakageName);
-			camdpamsUploadableFileDao.close();
+			try {
+				isCompleted = camdpamsUploadableFileDao.delete(pakageName);
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteRecord: ", e);
 		}
@@ -137,8 +152,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			isCompleted = camdpamsUploadableFileDao.delete();
-			camdpamsUploadableFileDao.close();
+			try {
+				isCompleted = camdpamsUploadableFileDao.delete();
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteAllRecords: ", e);
 		}
@@ -152,8 +170,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			isCompleted = camdpamsUploadableFileDao.deleteByType(type);
-			camdpamsUploadableFileDao.close();
+			try {
+				isCompleted = camdpamsUploadableFileDao.deleteByType(type);
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteAllRecords: ", e);
 		}
@@ -170,8 +191,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			retValue = camdpamsUploadableFileDao.getCount();
-			camdpamsUploadableFileDao.close();
+			try {
+				retValue = camdpamsUploadableFileDao.getCount();
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "getCount: ", e);
 		}
@@ -187,8 +211,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			retValue = camdpamsUploadableFileDao.getCountTry(packageName);
-			camdpamsUploadableFileDao.close();
+			try {
+				retValue = camdpamsUploadableFileDao.getCountTry(packageName);
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "AttemptCount : ", e);
 		}
@@ -204,8 +231,11 @@ public class CAMDPAMSUploadableFileDaoHelper {
 			CAMDPAMSUploadableFileDao camdpamsUploadableFileDao = new CAMDPAMSUploadableFileDao(
 					mContext);
 			camdpamsUploadableFileDao.open();
-			isWIFIRequired = camdpamsUploadableFileDao.isOnlyWIFINetworkRequired(packageName);
-			camdpamsUploadableFileDao.close();
+			try {
+				isWIFIRequired = camdpamsUploadableFileDao.isOnlyWIFINetworkRequired(packageName);
+			} finally {
+				camdpamsUploadableFileDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "isOnlyWIFINetworkRequiredToUpload : ", e);
 		}
