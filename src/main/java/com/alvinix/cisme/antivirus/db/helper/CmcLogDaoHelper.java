@@ -23,9 +23,11 @@ public class CmcLogDaoHelper {
 
 		CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 		cmcLogDao.open();
-		boolean completed = cmcLogDao.insert(abstractLogEvent);
-		cmcLogDao.close();
-		return completed;
+		try {
+			return cmcLogDao.insert(abstractLogEvent);
+		} finally {
+			cmcLogDao.close();
+		}
 	}
 
 	/**
@@ -36,9 +38,11 @@ public class CmcLogDaoHelper {
 
 		CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 		cmcLogDao.open();
-		boolean completed = cmcLogDao.insert(abstractLogs);
-		cmcLogDao.close();
-		return completed;
+		try {
+			return cmcLogDao.insert(abstractLogs);
+		} finally {
+			cmcLogDao.close();
+		}
 	}
 
 	public static boolean deleteRecord(Context mContext, int id) {
