@@ -25,10 +25,13 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            SafeListUploadFileItem safeListFileUpload = new SafeListUploadFileItem(
-                    status, packageName, filePath, null, attempt);
-            value = safeListFileUploadDao.insert(safeListFileUpload);
-            safeListFileUploadDao.close();
+            try {
+                SafeListUploadFileItem safeListFileUpload = new SafeListUploadFileItem(
+                        status, packageName, filePath, null, attempt);
+                value = safeListFileUploadDao.insert(safeListFileUpload);
+            } finally {
+                safeListFileUploadDao.close();
+            }
             Log.i(TAG, "insertRecord: " + packageName);
 
         } catch (Exception e) {
@@ -48,9 +51,12 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            value = safeListFileUploadDao.update(packageName, status, filePath,
-                    attempt);
-            safeListFileUploadDao.close();
+            try {
+                value = safeListFileUploadDao.update(packageName, status, filePath,
+                        attempt);
+            } finally {
+                safeListFileUploadDao.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,8 +76,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            list = safeListFileUploadDao.findAll();
-            safeListFileUploadDao.close();
+            try {
+                list = safeListFileUploadDao.findAll();
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "getFileList: ", e);
         }
@@ -89,8 +98,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            list = safeListFileUploadDao.findGivenType(status);
-            safeListFileUploadDao.close();
+            try {
+                list = safeListFileUploadDao.findGivenType(status);
+            } finally {
+                safeListFileUploadDao.close();
+            }
 
         } catch (Exception e) {
             Log.e(TAG, "getFileList: ", e);
@@ -107,8 +119,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            value = safeListFileUploadDao.delete(packagePath);
-            safeListFileUploadDao.close();
+            try {
+                value = safeListFileUploadDao.delete(packagePath);
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteRecord: ", e);
         }
@@ -121,8 +136,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            value = safeListFileUploadDao.delete();
-            safeListFileUploadDao.close();
+            try {
+                value = safeListFileUploadDao.delete();
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteAllRecords: ", e);
         }
@@ -140,8 +158,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            value = safeListFileUploadDao.deleteByType(filterStatus);
-            safeListFileUploadDao.close();
+            try {
+                value = safeListFileUploadDao.deleteByType(filterStatus);
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteAllRecords: ", e);
         }
@@ -158,8 +179,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            value = safeListFileUploadDao.getCount();
-            safeListFileUploadDao.close();
+            try {
+                value = safeListFileUploadDao.getCount();
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "getCount: ", e);
         }
@@ -175,8 +199,11 @@ public class SafeListFileUploadDaoHelper {
             SafeListFileUploadDao safeListFileUploadDao = new SafeListFileUploadDao(
                     context);
             safeListFileUploadDao.open();
-            count = safeListFileUploadDao.getCountTry(path);
-            safeListFileUploadDao.close();
+            try {
+                count = safeListFileUploadDao.getCountTry(path);
+            } finally {
+                safeListFileUploadDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "AttemptCount : ", e);
         }
