@@ -146,6 +146,7 @@ public class SecurityLevelDaoHelper extends SQLiteOpenHelper {
                 securityLevelDaos.add(securityLevelDao);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // close db connection
         db.close();
