@@ -20,7 +20,9 @@ public class FcmMessageDialogActivity extends AppCompatActivity {
         setContentView(R.layout.layout_transparent_black);
         // A null extra is passed through to the fragment unchanged.
         AbstractFcmMessage abstractFcmMessage = (AbstractFcmMessage) getIntent().getSerializableExtra("fcmMessage");
-        showMessageDialog(abstractFcmMessage);
+        if (savedInstanceState == null) {
+            showMessageDialog(abstractFcmMessage);
+        }
     }
 
     private void showMessageDialog(AbstractFcmMessage abstractFcmMessage) {
