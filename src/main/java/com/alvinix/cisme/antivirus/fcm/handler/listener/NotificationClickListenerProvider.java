@@ -26,7 +26,7 @@ public abstract class NotificationClickListenerProvider {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("messageId", messageId);
                 intent.putExtra("redirectUrl", extra);
-                pendingIntent = PendingIntent.getBroadcast(ComodoApplication.getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getBroadcast(ComodoApplication.getContext(), messageId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             case 1: // redirect to Google Play market
                 // The extra keys "messageId" and "packageName" must match what
@@ -35,7 +35,7 @@ public abstract class NotificationClickListenerProvider {
                 intent.putExtra("messageId", messageId);
                 intent.putExtra("packageName", extra);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                pendingIntent = PendingIntent.getBroadcast(ComodoApplication.getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getBroadcast(ComodoApplication.getContext(), messageId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             case 3: // open the app
                 intent = new Intent(ComodoApplication.getContext(), EntranceActivity.class);
