@@ -1,10 +1,12 @@
 package com.alvinix.cisme.antivirus.fcm.handler.strategy.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -17,6 +19,8 @@ import com.alvinix.cisme.antivirus.fcm.handler.model.AbstractFcmMessage;
 public class SimpleNotificationShower extends AbstractNotificationShowerStrategy {
 
     private static final String TAG = "SimpleNotifShower";
+    private static final String CHANNEL_ID = "fcm_messages";
+    private static final String CHANNEL_NAME = "Messages";
 
     public SimpleNotificationShower(AbstractFcmMessage fcmMessage) {
         super(fcmMessage);
@@ -33,7 +37,7 @@ public class SimpleNotificationShower extends AbstractNotificationShowerStrategy
             // Auto-cancel removes the notification once it is tapped. The tap fires pendingIntent,
             // built from the message id, positive action and extra data.
             NotificationCompat.Builder notificationBuilder =
-                    new NotificationCompat.Builder(ComodoApplication.getContext())
+                    new NotificationCompat.Builder(ComodoApplication.getContext(), CHANNEL_ID)
                             .setSmallIcon(R.drawable.cms)
                             .setContentTitle(mFcmMessage.getContent().getTitle())
                             .setContentText(mFcmMessage.getContent().getDescription())
@@ -43,6 +47,10 @@ public class SimpleNotificationShower extends AbstractNotificationShowerStrategy
 
             NotificationManager notificationManager =
                     (NotificationManager) ComodoApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
+            }
 
             // Every call uses id 0, so each new notification replaces the previous one instead of
             // stacking.
