@@ -35,11 +35,15 @@ public class SingleScanLogger extends AbstractActivityLogger {
             );
             // UrlScan doesn't need to be handled in Recent Activity
         } else {
-            // Non-URL items are logged with type 13 only while real-time protection is on.
+            // SD-card files are logged with type 20 only while SD real-time protection is on.
+            // Other non-URL items are logged with type 13 only while real-time protection is on.
             // Otherwise nothing is stored.
-            if (AntivirusPreferenceManager.getPreferenceManager(mContext).isRealTimeProtectionActive()) {
+            boolean isSdCardFile = appInfo.getScannableItemType() == ScannableItemType.SDCARD_FILE;
+            if (isSdCardFile
+                    ? AntivirusPreferenceManager.getPreferenceManager(mContext).isRealTimeProtectionSDActive()
+                    : AntivirusPreferenceManager.getPreferenceManager(mContext).isRealTimeProtectionActive()) {
                 AntivirusLogDaoHelper.saveScanLog(mContext,
-                        13,
+                        isSdCardFile ? 20 : 13,
                         new Date().getTime(),
                         maxRiskyAppCount,
                         maxNeedsAttentionAppCount,
