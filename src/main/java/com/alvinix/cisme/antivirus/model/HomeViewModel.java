@@ -66,6 +66,7 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
     private VpnUtil vpnUtil;
     private Context context;
     private long firewallAppCount = 0;
+    private boolean ccCountObserved = false;
     public String tag = "home";
 
     public HomeViewModel(Context context) {
@@ -127,7 +128,10 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
         // ID protection needs a LifecycleOwner context for the LiveData observer. Without one, or
         // when the preference check fails, the tile is INACTIVE.
         if (context instanceof LifecycleOwner && PreferenceUtil.lockisOfferWallAvailable(context)) {
-            ipRepository.ccCount.observe((LifecycleOwner) context, count -> mainModel.idProtection.active.set(count > 0 ? GridModel.FeatureStatus.ACTIVE : GridModel.FeatureStatus.INACTIVE));
+            if (!ccCountObserved) {
+                ccCountObserved = true;
+                ipRepository.ccCount.observe((LifecycleOwner) context, count -> mainModel.idProtection.active.set(count > 0 ? GridModel.FeatureStatus.ACTIVE : GridModel.FeatureStatus.INACTIVE));
+            }
             // The cc count takes precedence. The breach count is used only when the cc count is
             // zero.
             if (ipRepository.getCcCount() > 0) {
