@@ -208,6 +208,8 @@ public class ScannableItemInfo extends AbstractCardModel implements Parcelable, 
         dest.writeString(appName == null ? "" : appName);
         dest.writeString(pkgName == null ? "" : pkgName);
         dest.writeString(sourceDir == null ? "" : sourceDir);
+        dest.writeBooleanArray(new boolean[]{false});
+        dest.writeBooleanArray(new boolean[]{false});
     }
 
     @Override
