@@ -98,6 +98,8 @@ public class TrustedListContentProvider extends BaseContentProvider {
         qb.setTables("trustedlist");
         if (URI_MATCHER.match(uri) == 0) {
             qb.setProjectionMap(values);
+        } else if (URI_MATCHER.match(uri) == 1) {
+            qb.appendWhere("id=" + ContentUris.parseId(uri));
         }
 
         if (sortOrder == null || sortOrder.isEmpty()) {
