@@ -70,6 +70,7 @@ public class CallReceiver extends BroadcastReceiver {
             case TelephonyManager.CALL_STATE_IDLE:
               if (lastCallState == TelephonyManager.CALL_STATE_RINGING) {
                 // ringing ended without being answered: report it after a short delay
+                callLogPending = false;
                 new Handler().postDelayed(new Runnable() {
                   @Override public void run() {
                     if (PermissionUtil.hasRequiredPermissions(appContext)) {
