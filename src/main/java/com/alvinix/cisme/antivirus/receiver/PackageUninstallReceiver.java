@@ -70,8 +70,8 @@ public class PackageUninstallReceiver extends BroadcastReceiver {
                 }
                 SystemStatusHelper.setSystemStatus();
                 
-                // This lifts whatever block AppKiller holds, whichever package it was for.
-                if (AppKiller.getPackageName() != null) {
+                // This lifts the block AppKiller holds when it was for the removed package.
+                if (packageName.equals(AppKiller.getPackageName())) {
                     AppKiller.setAppUnblocked();
                 }
             }
