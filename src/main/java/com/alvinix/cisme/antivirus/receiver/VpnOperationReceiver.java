@@ -43,7 +43,7 @@ public class VpnOperationReceiver extends BroadcastReceiver {
           // when package removed /  MY_PACKAGE_REPLACED when updated
           String appPackageName = intent.getData().getSchemeSpecificPart().trim();
           if (!TextUtils.isEmpty(appPackageName) && !appPackageName.equals(
-              context.getPackageName())) {
+              context.getPackageName()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             // One shared instance is reused; each removal overwrites its reason, context and
             // package before it is dispatched again.
             if (AppListChangedEventFactory.pendingUninstall == null) {
