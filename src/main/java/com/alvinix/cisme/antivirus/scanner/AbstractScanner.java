@@ -317,7 +317,7 @@ public abstract class AbstractScanner {
 
             scannableItemInfo.setScannableItemThreatLevel(ScannableItemThreatLevel.CLEAN);
 
-            flevenData(scannableItemInfo,engineResult,true);
+            flevenData(scannableItemInfo,engineResult,true,engineLevelResult);
 
             return;
         }
