@@ -62,17 +62,19 @@ public class RecursiveFileObserver extends FileObserver {
      */
     public static String getFileFromQueue() {
         String fileName = null;
-        if(FILE_NAME_QUEUE.size()>1) {
-            fileName = FILE_NAME_QUEUE.get(1);
-            FILE_NAME_QUEUE.remove(1);
-        }else if(FILE_NAME_QUEUE.size()==1) {
-            FILE_NAME_QUEUE.remove(0);
+        synchronized (FILE_NAME_QUEUE) {
+            if(FILE_NAME_QUEUE.size()>1) {
+                fileName = FILE_NAME_QUEUE.get(1);
+                FILE_NAME_QUEUE.remove(1);
+            }else if(FILE_NAME_QUEUE.size()==1) {
+                FILE_NAME_QUEUE.remove(0);
+            }
         }
         return fileName;
     }
 
     @Override
-    public void startWatching() {
+    public synchronized void startWatching() {
         // A second call while already watching does nothing, so no duplicate observers are
         // created.
         if (mObservers != null) {
@@ -106,7 +108,7 @@ public class RecursiveFileObserver extends FileObserver {
     }
 
     @Override
-    public void stopWatching() {
+    public synchronized void stopWatching() {
         if (mObservers == null) {
             return;
         }
@@ -137,9 +139,13 @@ public class RecursiveFileObserver extends FileObserver {
         }else {
             // A directory reported by an event gets its own observer. Only that directory is
             // added, and its contents are not walked.
-            SingleFileObserver singleFileObserver=new SingleFileObserver(path,mMask);
-            singleFileObserver.startWatching();
-            mObservers.add(singleFileObserver);
+            synchronized (this) {
+                if (mObservers != null) {
+                    SingleFileObserver singleFileObserver=new SingleFileObserver(path,mMask);
+                    singleFileObserver.startWatching();
+                    mObservers.add(singleFileObserver);
+                }
+            }
         }
 
         switch (event) {
@@ -148,18 +154,26 @@ public class RecursiveFileObserver extends FileObserver {
                 if(AntivirusPreferenceManager.getPreferenceManager(mContext).isRealTimeProtectionSDActive()) {
                     // A scan is started only when nothing is queued. The path is queued either
                     // way, so it occupies the head while it is scanned.
-                    if (FILE_NAME_QUEUE.size() == 0) {
+                    boolean startScan;
+                    synchronized (FILE_NAME_QUEUE) {
+                        startScan = FILE_NAME_QUEUE.size() == 0;
+                        putFileToQueue(path);
+                    }
+                    if (startScan) {
                         startScannerService(mContext, path);
                     }
-                    putFileToQueue(path);
                 }
                 break;
             case MOVED_TO:
                 if(AntivirusPreferenceManager.getPreferenceManager(mContext).isRealTimeProtectionSDActive()) {
-                    if (FILE_NAME_QUEUE.size() == 0) {
+                    boolean startScan;
+                    synchronized (FILE_NAME_QUEUE) {
+                        startScan = FILE_NAME_QUEUE.size() == 0;
+                        putFileToQueue(path);
+                    }
+                    if (startScan) {
                         startScannerService(mContext, path);
                     }
-                    putFileToQueue(path);
                 }
                 break;
             case DELETE: {
