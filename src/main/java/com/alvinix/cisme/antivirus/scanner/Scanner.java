@@ -148,10 +148,18 @@ public class Scanner extends AbstractScanner {
                                                         scanItem(info,scanResultInfo,"4");
                                                         Log.e("Tester Local",mScannableItemInfo.getPkgName() + " ----- " + scanResultInfo);
                                                         onScanCallback(mScannableItemInfo);
-                                                        count++;
-                                                        // Items whose scan throws are not counted toward
+                                                    } catch (Exception x) {
+                                                        x.printStackTrace();
+                                                    }
+                                                    try {
+                                                        boolean last;
+                                                        // Items whose scan throws are still counted toward
                                                         // this total.
-                                                        if (count == mScannableItemInfoList.size()) {
+                                                        synchronized (Scanner.this) {
+                                                            count++;
+                                                            last = count == mScannableItemInfoList.size();
+                                                        }
+                                                        if (last) {
                                                             onScanEnd(2);
                                                         }
                                                     } catch (Exception x) {
