@@ -47,9 +47,11 @@ public class UrlScanner extends AbstractScanner {
         if (callback != null) {
             mScanner.addCallBack(callback);
         }
-        // The executor, engine, logger and organizer are replaced on every call, even while a scan
-        // is running.
-        mScanner.threadExecutor = Executors.newCachedThreadPool();
+        // The engine, logger and organizer are replaced on every call, even while a scan
+        // is running. The executor is kept until it has been shut down.
+        if (mScanner.threadExecutor == null || mScanner.threadExecutor.isShutdown()) {
+            mScanner.threadExecutor = Executors.newCachedThreadPool();
+        }
 
         mScanner.mEngine = engine;
 
@@ -79,6 +81,7 @@ public class UrlScanner extends AbstractScanner {
 
         // Only one push task runs at a time. A call made meanwhile returns the scan id without
         // queueing anything new.
+        synchronized (this) {
         if (mPushFuture == null) {
             mPushFuture = threadExecutor.submit(new Runnable() {
                 @Override
@@ -116,6 +119,7 @@ public class UrlScanner extends AbstractScanner {
                     }
                 }
             });
+        }
         }
         return scanId;
     }
