@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -40,7 +41,8 @@ public class CompositeEngine implements IEngine {
     /**
      * The pool has one thread per available processor and belongs to this instance.
      */
-    private final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()));
+    private final ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    private final Scheduler scheduler = Schedulers.from(executor);
     private LocalEngine localEngine = null;
     private LocalTVLEngine localTVLEngine = null;
     /**
@@ -68,6 +70,7 @@ public class CompositeEngine implements IEngine {
         while (getEngines().size() > 0) {
             removeEngine(getEngines().get(0));
         }
+        executor.shutdown();
     }
 
     /**
@@ -172,13 +175,24 @@ public class CompositeEngine implements IEngine {
                         @Override
                         public void onSuccess(ScannableItemInfo info) {
                             if (scanner.cancelState) return;
+                            boolean recorded = false;
                             try {
                                 info.result = localEngine.scan(info.getSourceDir());
                                 Log.e("Baskar Local", info.getPkgName() + " ----- " + info.result);
                                 updateResult("Local", info);
+                                recorded = true;
                                 checkFinalResult(scanner);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (!recorded) {
+                                    synchronized (CompositeEngine.this) {
+                                        if (scanner.time == info.time) {
+                                            count++;
+                                            if (count == total)
+                                                scanner.onScanEnd(2);
+                                        }
+                                    }
+                                }
                             }
                         }
 
@@ -230,7 +244,7 @@ public class CompositeEngine implements IEngine {
     /**
      * resultMap is keyed by package name. Each inner map is keyed by "FLS", "Local" or "LocalTVL".
      */
-    private void updateResult(String key, ScannableItemInfo info) {
+    private synchronized void updateResult(String key, ScannableItemInfo info) {
         Map<String, ScannableItemInfo> infoMap;
         if (resultMap.containsKey(info.getPkgName())) {
             infoMap = resultMap.get(info.getPkgName());
@@ -255,14 +269,16 @@ public class CompositeEngine implements IEngine {
                 ScannableItemInfo flInfo = entry.getValue().get("FLS");
                 ScannableItemInfo localTVInfo = entry.getValue().get("LocalTVL");
                 if (localInfo != null && flInfo != null){
+                    // An entry from a stale batch is dropped without being reported.
+                    if (scanner.time != localInfo.time) {
+                        resultMap.remove(entry.getKey());
+                        continue;
+                    }
                     dupMap.put(FLSV4Engine.TAG, flInfo.type + "");
                     dupMap.put(LocalEngine.TAG, localInfo.result);
                     // The local clone is reported with the merged verdict, and the FLS type is
                     // passed as a string.
                     scanner.scanItem(localInfo, getFinalResult(dupMap,localInfo.getSourceDir()), "" + flInfo.type);
-                    // On a stale batch, scanItem has already run, but the callback and count are
-                    // skipped.
-                    if (scanner.time != localInfo.time) return;
                     scanner.onScanCallback(localInfo);
                     count++;
                     // Removing the entry means each package is reported once. When count reaches
