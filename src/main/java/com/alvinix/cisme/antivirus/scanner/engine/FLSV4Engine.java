@@ -64,8 +64,9 @@ public class FLSV4Engine implements IEngine {
 
     @Override
     public String scan(String indexingFile) {
-        engineResult = udpConnection1.sendScanRequest(indexingFile);
-        return engineResult;
+        String result = udpConnection1.sendScanRequest(indexingFile);
+        engineResult = result;
+        return result;
     }
 
     /**
