@@ -64,7 +64,7 @@ public class LocalTVLEngine implements IEngine {
                 File filepath = new File(path, "tvlDb.txt");
                 // Takes the first response line containing "tvldb" and parses the part after "=".
                 // For example, "tvldb = 12" gives 12. With no such line, index 1 is out of bounds,
-                // and that exception is not caught here.
+                // and that exception is caught below.
                 int lastestVersion = Integer.parseInt(Arrays.stream(existTvlVersion.body().string().split(System.lineSeparator())).filter(item -> item.contains("tvldb")).findFirst().orElse("").split("=")[1].trim());
                 // Defaults to 0 when no version has been stored, so the first run downloads the
                 // list.
@@ -100,7 +100,7 @@ public class LocalTVLEngine implements IEngine {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
