@@ -27,6 +27,7 @@ import com.caldador.utils.ServerOverride;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class CamdpamsFileUpload extends Worker {
                     } catch (final PackageManager.NameNotFoundException e) {
                     }
 
-                    String applicationName = (String) (applicationInfo != null ? pm.getApplicationLabel(applicationInfo) : "(unknown)");
+                    String applicationName = applicationInfo != null ? pm.getApplicationLabel(applicationInfo).toString() : "(unknown)";
                     boolean isLatinLetter = isStringContainsLatinCharactersOnly(applicationName);
 
 
@@ -125,17 +126,19 @@ public class CamdpamsFileUpload extends Worker {
                     WorkManager.getInstance(mContext).cancelAllWorkByTag("MOBILEDATAJOB1");
                 }
             }
-        }).start();
+        }).run();
     }
 
 
     private void uploadFileToSatellite(File filePath, String mFtpFileNamePrefix, String mPkgName, String mPath){
+        FTPClient client = new FTPClient();
+        InputStream input = null;
+        boolean recorded = false;
         try {
-            FTPClient client = new FTPClient();
             client.connect(ServerOverride.host(AntivirusConstants.FTP_SERVER), ServerOverride.port(AntivirusConstants.FTP_PORT));
             client.login(AntivirusConstants.FTP_USER_NAME, AntivirusConstants.FTP_PASSWORD);
             client.setFileType(FTP.BINARY_FILE_TYPE);
-            InputStream input = new BufferedInputStream(new FileInputStream(filePath));
+            input = new BufferedInputStream(new FileInputStream(filePath));
             client.enterLocalPassiveMode();
             boolean result = client.storeFile(mFtpFileNamePrefix, input);
             System.out.println(">>>>>>>>>>>>>>>>>>>>>File uploaded result "+result);
@@ -149,11 +152,27 @@ public class CamdpamsFileUpload extends Worker {
                     CAMDPAMSUploadableFileDaoHelper.deleteRecord(getApplicationContext(), mPkgName);
                 }
             }
+            recorded = true;
             input.close();
             client.logout();
             client.disconnect();
         }catch (Exception e){
             e.printStackTrace();
+            if (!recorded) {
+                int mAttemptCount = CAMDPAMSUploadableFileDaoHelper.getAttemptCount(getApplicationContext(), mPkgName);
+                if(mAttemptCount < 3){
+                    CAMDPAMSUploadableFileDaoHelper.updateRecord(getApplicationContext(), 0, mPkgName, mPath, mAttemptCount + 1, ModeMobileData, filePath.length());
+                }else{
+                    CAMDPAMSUploadableFileDaoHelper.deleteRecord(getApplicationContext(), mPkgName);
+                }
+            }
+        } finally {
+            if (input != null) {
+                try { input.close(); } catch (IOException ignored) { }
+            }
+            if (client.isConnected()) {
+                try { client.disconnect(); } catch (IOException ignored) { }
+            }
         }
     }
 
