@@ -36,6 +36,7 @@ public class CmcLogSenderIntentService extends IntentService {
             String payload = LogSender.createPayloadForPeriodicalReport();
 
             if (payload == null ) {
+                CmcLogSchedulerReceiver.completeWakefulIntent(intent);
                 return;
             }
 
