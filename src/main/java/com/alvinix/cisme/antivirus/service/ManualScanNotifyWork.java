@@ -29,7 +29,7 @@ public class ManualScanNotifyWork extends Worker {
         long scanCompTime = Long.valueOf(pm.getScanCompleteTime());
         long diff = currentTime - scanCompTime;
 
-        long diffMinutes = diff / (60 * 1000) % 60;
+        long diffMinutes = diff / (60 * 1000);
         long diffHours = diff / (60 * 60 * 1000) % 24;
 
         if (diffMinutes>=15) {
