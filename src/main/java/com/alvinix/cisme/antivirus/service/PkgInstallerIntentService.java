@@ -27,7 +27,6 @@ public class PkgInstallerIntentService extends IntentService {
             {
                 String filePath =data.getPath();
                 new SingleScannerHelper(this, filePath, ScannableItemType.SDCARD_FILE, true);
-                stopSelf();
             }
 
         }else
