@@ -314,7 +314,11 @@ public class RealTimeProtectionService extends Service implements OnHomePressedL
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(RealTimeProtectionService.class + "_UpdateTitle");
 
-            registerReceiver(titleReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(titleReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(titleReceiver, intentFilter);
+            }
 
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
