@@ -103,8 +103,10 @@ public class SDCardControllerService extends Service {
             @Override
             public void run() {
                 try {
-                    for (RecursiveFileObserver fileObserver : mFileObserver) {
-                        fileObserver.startWatching();
+                    synchronized (mFileObserver) {
+                        for (RecursiveFileObserver fileObserver : mFileObserver) {
+                            fileObserver.startWatching();
+                        }
                     }
                 } catch (ConcurrentModificationException cme) {
                     cme.printStackTrace();
@@ -119,11 +121,24 @@ public class SDCardControllerService extends Service {
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
+
+    @Override
+    public void onDestroy() {
+        synchronized (mFileObserver) {
+            for (RecursiveFileObserver fileObserver : mFileObserver) {
+                fileObserver.stopWatching();
+            }
+            mFileObserver.clear();
+        }
+        super.onDestroy();
+    }
     private void createFileObs(ArrayList<File> sdCardfiles) {
 
         for (File file : sdCardfiles) {
             if (file != null && file.isDirectory() && file.exists())
-                mFileObserver.add(new RecursiveFileObserver(this, file.getAbsolutePath()));
+                synchronized (mFileObserver) {
+                    mFileObserver.add(new RecursiveFileObserver(this, file.getAbsolutePath()));
+                }
         }
 
     }
