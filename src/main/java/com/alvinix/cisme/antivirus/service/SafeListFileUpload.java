@@ -18,6 +18,7 @@ import com.caldador.utils.ServerOverride;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -49,10 +50,10 @@ public class SafeListFileUpload extends Worker {
 
     private void uploadSafeListFileToServer(SafeListUploadFileItem fileItem) {
 
-        File uploadingFile = new File(fileItem.getPath());
         String packageName = fileItem.getPackageName();
         String path = fileItem.getPath();
-        if (!uploadingFile.exists() || packageName == null || path == null) {
+        File uploadingFile = path != null ? new File(path) : null;
+        if (path == null || packageName == null || !uploadingFile.exists()) {
             // invalid
             SafeListFileUploadDaoHelper.deleteRecord(getApplicationContext(), packageName);
             return;
@@ -85,19 +86,19 @@ public class SafeListFileUpload extends Worker {
         String fileComment = sha1 + " " + "56 " + "cms_user fp-user@mail.example " + appLable;
         uploadFileToSatellite(uploadingFile, fileComment, packageName, path);
 
-        SafeListFileUploadDaoHelper.updateRecord(getApplicationContext(), 1, packageName, path, 0);
-
     }
 
     private void uploadFileToSatellite(final File uploadingFile, final String fileComment, final String packageName, final String path) {
 
+        FTPClient ftp = null;
+        BufferedInputStream buffIn = null;
         try {
             boolean result = false;
-            final FTPClient ftp = new FTPClient();
+            ftp = new FTPClient();
             ftp.connect(ServerOverride.host(AntivirusConstants.FTP_SERVER), ServerOverride.port(AntivirusConstants.FTP_PORT));
             ftp.login(AntivirusConstants.FTP_USER_NAME, AntivirusConstants.FTP_PASSWORD);
             ftp.setFileType(FTP.BINARY_FILE_TYPE); // important
-            BufferedInputStream buffIn = new BufferedInputStream(new FileInputStream(uploadingFile));
+            buffIn = new BufferedInputStream(new FileInputStream(uploadingFile));
             ftp.enterLocalPassiveMode();
             result = ftp.storeFile(fileComment, buffIn);
             System.out.println(">>>>>>>>>>>>>>>>>>>>>File upload result for FP is " + result);
@@ -122,6 +123,19 @@ public class SafeListFileUpload extends Worker {
             ftp.disconnect();
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            if (buffIn != null) {
+                try {
+                    buffIn.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (ftp != null && ftp.isConnected()) {
+                try {
+                    ftp.disconnect();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
 
