@@ -24,6 +24,7 @@ import com.alvinix.cisme.antivirus.systemstatus.SystemStatusHelper;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -51,6 +52,8 @@ public class CmsIpcRemoteService extends Service {
         // Latest id handed out. While VirusScanService is unbound this is a time-based placeholder
         // that is later mapped to the real id.
         private long scanId;
+        // Placeholders handed out while unbound, all mapped to the real id on connect.
+        private final List<Long> pendingScanIds = new ArrayList<>();
         @Override
         public long scan() throws RemoteException {
             return doScan();
@@ -82,6 +85,9 @@ public class CmsIpcRemoteService extends Service {
                         serviceIntent.putExtra("scan_id", this.scanId);
                         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                         scanId = this.scanId;
+                        synchronized (pendingScanIds) {
+                            pendingScanIds.add(scanId);
+                        }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
                         scanId = -1;
@@ -104,9 +110,17 @@ public class CmsIpcRemoteService extends Service {
                 // mScanBinder is set first, so this call takes the scan branch instead of binding
                 // again.
                 long newScanId = doScan();
-                // Persists the mapping from placeholder id to real id, so getScanStatus can
+                // Persists the mapping from each placeholder id to real id, so getScanStatus can
                 // resolve ids handed out before binding.
-                AntivirusPreferenceManager.getPreferenceManager(CmsIpcRemoteService.this).setScanId(pendingScanId, newScanId);
+                synchronized (pendingScanIds) {
+                    if (!pendingScanIds.contains(pendingScanId)) {
+                        pendingScanIds.add(pendingScanId);
+                    }
+                    for (Long id : pendingScanIds) {
+                        AntivirusPreferenceManager.getPreferenceManager(CmsIpcRemoteService.this).setScanId(id, newScanId);
+                    }
+                    pendingScanIds.clear();
+                }
             }
 
             @Override
