@@ -100,7 +100,7 @@ public class AuthenticationVerification extends AppCompatActivity{
         JSONObject remoteConfig = Util.applyRemoteConfig();
         try {
 
-            // A missing key stops the rest from loading, and those texts stay null.
+            // A missing key stops the rest from loading, and those texts fall back to defaults.
             tr_ag = remoteConfig.getString("tr_ag");
             unlck_ver = remoteConfig.getString("unlck_ver");
             locked = remoteConfig.getString("locked");
@@ -108,6 +108,9 @@ public class AuthenticationVerification extends AppCompatActivity{
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (tr_ag == null) tr_ag = "Try again";
+            if (unlck_ver == null) unlck_ver = "";
+            if (locked == null) locked = "";
         }
 
     }
