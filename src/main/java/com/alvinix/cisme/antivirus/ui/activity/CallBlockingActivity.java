@@ -17,9 +17,11 @@ public class CallBlockingActivity extends ToolbarActivity {
     setContentView(R.layout.activity_call_blocking);
     setToolbarBgcolors(R.color.safe_primary, R.color.safe_primary_dark);
     // The list fragment is placed into layout_call_blocking.
-    getFragmentManager().beginTransaction()
-        .add(R.id.layout_call_blocking, new CallBlockingFragment())
-        .commit();
+    if (savedInstanceState == null) {
+      getFragmentManager().beginTransaction()
+          .add(R.id.layout_call_blocking, new CallBlockingFragment())
+          .commit();
+    }
   }
 
   @Override
