@@ -36,6 +36,7 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
   private List<ListItem> selectedContacts;
   private ButtonView footerButton;
   private Context context = ContactListActivity.this;
+  private AsyncTask loadTask;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -49,7 +50,7 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
     layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Contacts load off the UI thread. A non-cancelable progress dialog blocks input until the
     // adapter is set.
-    new AsyncTask() {
+    loadTask = new AsyncTask() {
       ProgressDialog progressDialog;
       @Override protected Object doInBackground(Object[] params) {
         return CallerNameResolver.loadContacts(context);
@@ -82,6 +83,12 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
     footerButton.setText(getResources().getString(R.string.block_call_from_contact_list_button, ""));
     footerButton.setBackgroundResource(R.drawable.button_bg_blue);
     footerButton.setOnClickListener(blockClickListener);
+  }
+
+  @Override protected void onDestroy() {
+    if (null != loadTask)
+      loadTask.cancel(true);
+    super.onDestroy();
   }
 
   @Override
@@ -127,12 +134,13 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
       } else {
         AnalyticsTracker.track(AnalyticsEvent.create(tag, "CALL_BLOCKING"),
             "PHONEBOOK_BUTTON", "", 0L);
+        final List<ListItem> contactsToSave = new ArrayList<>(selectedContacts);
         new AsyncTask() {
-          // The list is rebuilt from selectedContacts on the worker thread. Every entry gets
-          // status 1 and the current time.
+          // The list is rebuilt on the worker thread from a copy of selectedContacts taken on the
+          // UI thread. Every entry gets status 1 and the current time.
           @Override protected Object doInBackground(Object[] params) {
             List<BlockedNumber> numbers = new ArrayList<>();
-            for (ListItem contact : selectedContacts) {
+            for (ListItem contact : contactsToSave) {
               ContactItem item = (ContactItem) contact;
               BlockedNumber number = new BlockedNumber();
               number.phoneNumber = item.getPhoneNumber();
@@ -150,7 +158,7 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
             Boolean isAdded = (Boolean) o;
             super.onPostExecute(isAdded);
             if (isAdded) {
-              if (selectedContacts.size() > 1) {
+              if (contactsToSave.size() > 1) {
                 Toast.makeText(context,
                     getResources().getString(R.string.call_blocking_numbers_added_to_blocked_list),
                     Toast.LENGTH_SHORT).show();
