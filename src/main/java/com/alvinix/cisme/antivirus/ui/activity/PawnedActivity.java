@@ -87,15 +87,11 @@ public class PawnedActivity extends BaseFragmentActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // displayOutput() binds the whole newResult list whatever entry it gets. So here
-                // the list appears when at least one entry is active, and all rows are shown.
+                // only the active entries are bound, through displayActiveOutput().
                 if (isChecked) {
                     switch_status.setText(switchON);
                     if (!newResult.isEmpty()) {
-                        for (BreachData breachData : newResult) {
-                            if (switch_breach.isChecked() && breachData.isActive()) {
-                                displayOutput(breachData);
-                            }
-                        }
+                        displayActiveOutput();
                     }
                 } else {
                     switch_status.setText(switchOFF);
@@ -186,11 +182,11 @@ public class PawnedActivity extends BaseFragmentActivity {
         @Override
         protected ArrayList<BreachData> doInBackground(String... params) {
             HaveIBeenPwnedAPI pwnedAPI = new HaveIBeenPwnedAPI();
+            ArrayList<BreachData> queryResult = null;
             try {
                 String result = params[0];
-                // Written on the background thread. If any exception follows, newResult keeps the
-                // previous search's list, and that list is returned.
-                newResult = pwnedAPI.breachDataQuery(result);
+                // Kept local to the background thread. If any exception follows, null is returned.
+                queryResult = pwnedAPI.breachDataQuery(result);
             } catch (URISyntaxException e) {
                 // doInBackground is off the UI thread, so the Toast is posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -218,7 +214,7 @@ public class PawnedActivity extends BaseFragmentActivity {
                 });
 
             }
-            return newResult;
+            return queryResult;
 
 
         }
@@ -226,12 +222,13 @@ public class PawnedActivity extends BaseFragmentActivity {
         @Override
         protected void onPostExecute(ArrayList<BreachData> newResult) {
             hideSpinner();
+            PawnedActivity.this.newResult = newResult != null ? newResult : new ArrayList<BreachData>();
             // Null shows the empty view. An empty list changes nothing, so the previous results
-            // stay visible. Both switch branches display the same way.
+            // stay visible. The checked switch shows only active entries.
             if (newResult == null) noDataToDisplay();
             else if (!newResult.isEmpty()) {
                 for (BreachData breachData : newResult) {
-                    if (switch_breach.isChecked()) displayOutput(breachData);
+                    if (switch_breach.isChecked()) displayActiveOutput();
                     else displayOutput(breachData);
                 }
             }
@@ -269,6 +266,23 @@ public class PawnedActivity extends BaseFragmentActivity {
         recyclerView.setAdapter(breachDataAdapter);
         breachDataAdapter.notifyDataSetChanged();
 
+    }
+
+    private void displayActiveOutput() {
+        ArrayList<BreachData> activeBreaches = new ArrayList<>();
+        for (BreachData breachData : newResult) {
+            if (breachData.isActive()) activeBreaches.add(breachData);
+        }
+        if (activeBreaches.isEmpty()) {
+            noDataToDisplay();
+            return;
+        }
+        recyclerView.setVisibility(View.VISIBLE);
+        textview_info.setVisibility(View.VISIBLE);
+        empty_view.setVisibility(View.GONE);
+        breachDataAdapter = new BreachDataAdapter(this, activeBreaches);
+        recyclerView.setAdapter(breachDataAdapter);
+        breachDataAdapter.notifyDataSetChanged();
     }
 
 
