@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -289,7 +290,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onFailure(Object result) {
-
+        Util.dismissProgressDialog();
+        Toast.makeText(this, getString(R.string.smthng_wrong), Toast.LENGTH_SHORT).show();
     }
 
 
