@@ -120,6 +120,7 @@ public class SecureBrowsingPopUpActivity extends BaseActivity{
 
         super.onStop();
         // Leaving the screen, including when Chrome comes to the front, ends it.
+        dialog.dismiss();
         finish();
     }
 
