@@ -39,7 +39,9 @@ public class SettingsActivity extends ToolbarActivity {
 			fragment = new AntivirusSettingsFragment();
 		}
 		// init root fragment
-		getFragmentManager().beginTransaction().add(R.id.layout_settings_antivirus_container, (Fragment)fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(R.id.layout_settings_antivirus_container, (Fragment)fragment).commit();
+		}
 
 	}
 
