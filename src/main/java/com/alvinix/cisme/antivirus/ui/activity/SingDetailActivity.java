@@ -140,8 +140,8 @@ public class SingDetailActivity extends AppCompatActivity {
            signUp.setChecked(true);
 
         } else if (changepasswordFragment.equalsIgnoreCase("signup")) {
-            Util.replaceFragment(new ForgotPasswordFragment(), this);
-            signIn.setChecked(true);
+            Util.replaceFragment(new SignUpFragment(), this);
+            signUp.setChecked(true);
         } else if (changepasswordFragment.equalsIgnoreCase("signin")){
             Util.replaceFragment(new SignInFragment(), this);
             signIn.setTextColor(
@@ -195,6 +195,14 @@ public class SingDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (radioGroupSignSelection == findViewById(R.id.signin_signup_switch)) {
+            radioGroupSignSelection = null;
+        }
+        super.onDestroy();
     }
 
     @Override
