@@ -98,8 +98,6 @@ public class Userprofile extends AppCompatActivity {
         Util.initializeFirebaseRemoteConfig();
         // Must run before init(), which builds mTitle from the strings read here.
         applyRemoteConfiguration();
-        newNotificaitonIconBroadCast = new NewNotificaitonIconBroadCast();
-        LocalBroadcastManager.getInstance(Userprofile.this).registerReceiver(newNotificaitonIconBroadCast, new IntentFilter("NEWNOTIFICATION_TRUE"));
         bottomNavigationView = findViewById(R.id.navigation);
         // Menu item 2 is the one marked as selected while this screen is shown.
         bottomNavigationView.getMenu().getItem(2).setChecked(true);
@@ -257,19 +255,9 @@ public class Userprofile extends AppCompatActivity {
         setColor();
         // MyAsync reads this field, so it must be set before the task starts.
         this.url = imageUrl;
-        try {
-            // get() waits for the download to finish. A failed download yields null, and blur()
-            // passes that through.
-            Bitmap b = new MyAsync().execute().get();
-            Bitmap blurBitmap;
-            blurBitmap = blur(b);
-            BitmapDrawable background = new BitmapDrawable(getResources(), blurBitmap);
-            mLayout.setBackgroundDrawable(background);
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The task sets the blurred background when the download finishes. A failed download
+        // yields null, and blur() passes that through.
+        new MyAsync().execute();
     }
 
 
@@ -324,7 +312,13 @@ public class Userprofile extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        // The senders broadcast to this package with sendBroadcast, not LocalBroadcastManager.
+        IntentFilter notificationFilter = new IntentFilter("NEWNOTIFICATION_TRUE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(newNotificaitonIconBroadCast, notificationFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(newNotificaitonIconBroadCast, notificationFilter);
+        }
     }
 
 
@@ -359,8 +353,12 @@ public class Userprofile extends AppCompatActivity {
             script.setRadius(25f);
             script.setInput(input);
             script.forEach(output);
+            script.destroy();
         }
         output.copyTo(outBitmap);
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
@@ -429,8 +427,8 @@ public class Userprofile extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // Unregisters the receiver that onCreate registered.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(newNotificaitonIconBroadCast);
+        // Unregisters the receiver that onResume registered.
+        unregisterReceiver(newNotificaitonIconBroadCast);
         super.onPause();
     }
 
@@ -443,15 +441,28 @@ public class Userprofile extends AppCompatActivity {
         protected Bitmap doInBackground(Void... params) {
             URL mUrl;
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 mUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
+                connection = (HttpURLConnection) mUrl.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bitmap;
         }
@@ -465,6 +476,8 @@ public class Userprofile extends AppCompatActivity {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             Util.dismissProgressDialog();
+            BitmapDrawable background = new BitmapDrawable(getResources(), blur(bitmap));
+            mLayout.setBackgroundDrawable(background);
             super.onPostExecute(bitmap);
         }
     }
