@@ -63,8 +63,7 @@ public class AboutFragmentNew extends BaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_about_new, container, false);
 
         // Must run before the setText calls below, because they read fields that only
-        // applyRemoteConfiguration fills. The rate_us and share_us labels must be non-null there,
-        // since toUpperCase is called on them.
+        // applyRemoteConfiguration fills. A null rate_us or share_us label is shown as empty text.
         Util.initializeFirebaseRemoteConfig();
         applyRemoteConfiguration();
 
@@ -80,8 +79,8 @@ public class AboutFragmentNew extends BaseFragment implements View.OnClickListen
         // spacing must come from the "version" value.
         version_version.setText(version + PackageUtil.getAppVersion(getActivity(), getActivity().getPackageManager()));
         version_db.setText(db_ver + " : " + dbVersion);
-        rate_us_button.setText(rate_us.toUpperCase());
-        share_us_button.setText(share_us.toUpperCase());
+        rate_us_button.setText(rate_us != null ? rate_us.toUpperCase() : "");
+        share_us_button.setText(share_us != null ? share_us.toUpperCase() : "");
         TextView confidentiality = view.findViewById(R.id.confidentiality);
 
         setUnderline(term_of_service, tou_us);
