@@ -1350,6 +1350,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
         mRiskyItemCount = 0;
         mNeedsAttentionCount = 0;
         progress = 0.0;
+        synchronized (scanCallback) { scanCallback.isCanceled = false; }
 
         // The binder call is a cross-process call, so it is made off the main thread. The returned
         // task id is kept for cancelScan.
