@@ -125,6 +125,7 @@ public class NotificationDetail extends Fragment {
     public void onPause() {
         super.onPause();
         malwareUrlModelArrayList.clear();
+        malwareurlAdapter.notifyDataSetChanged();
 
     }
 
@@ -135,6 +136,10 @@ public class NotificationDetail extends Fragment {
         NavigationDrawerActivity.home_tool_bar_layout.setVisibility(View.GONE);
         NavigationDrawerActivity.sign_in_toolbar.setVisibility(View.GONE);
         NavigationDrawerActivity.toolbarTitle.setText("Detail");
+        if (malwareUrlModelArrayList.isEmpty()) {
+            getMalwareList();
+            malwareurlAdapter.notifyDataSetChanged();
+        }
     }
     /**
      * Each call builds a new repository and stores safe browsing as enabled.
