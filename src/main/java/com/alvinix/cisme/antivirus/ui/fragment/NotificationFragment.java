@@ -78,9 +78,9 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
     NotificationListModel manualScanNotifyModel = null;
 
     NewNotificaitonIconBroadCast newNotificaitonIconBroadCast;
-    public int count;
+    public volatile int count;
     private String scheduleScanString;
-    public String[] url;
+    public volatile String[] url;
     private String safe_brow_title, safe_brow_desc_1, safe_brow_desc_2, app_lk_sta, ac_pr_acc, applk_act, applk_inact, safe_brow, safe_act, safe_inact, lim_user, ac_pre, log_ac_pre,
             login_user, pr_user, sf_tl, sf_dt, sf_ml, noti, up_pre, wl_pre, web_sec, noti_topic,
             noti_content, show_empty, nd_no_noti, sub_st, sub_fini, scheduled_scan, id_pr_nf, sf_nf, man_sn_nf, ss, idp_t, sb_t, ntf_free_user, ntf_free_user_desc;
@@ -219,6 +219,7 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
             GridModel.FeatureStatus featureStatus = homeViewModel.getSafeBrowsingStatus();
             // ACTIVE always adds the active text. INACTIVE and ENABLE_INACTIVE add the flagged-URL
             // entry only when count > 0.
+            safeBrowsingStatus = null;
             switch (featureStatus) {
                 case ACTIVE:
                     safeBrowsingStatus = new NotificationListModel(safe_brow, safe_act, null);
@@ -392,6 +393,15 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
             }
             // The dialog is dismissed even when parsing fails.
             Util.dismissProgressDialog();
+            if (getView() != null) {
+                getNotificationList();
+                if (notificationRecyclerView.getAdapter() != null) {
+                    notificationRecyclerView.getAdapter().notifyDataSetChanged();
+                } else {
+                    notificationViewInit();
+                }
+                removeList(notificationListModelArrayList.size());
+            }
         }
     }
 
@@ -404,15 +414,17 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
         // This is a database read on the calling thread; doInBackground is the caller here.
         List<SummaryModel> summaryModelList = com.alvinix.internetsafe.utils.Util.getAppDatabase(FacebookSdk.getApplicationContext()).summaryDao().getSummary();
         if (summaryModelList.size() > 0) {
-            url = new String[(summaryModelList.size() > 4) ? 4 : summaryModelList.size()];
-            count = 0;
+            String[] links = new String[(summaryModelList.size() > 4) ? 4 : summaryModelList.size()];
+            int found = 0;
             for (SummaryModel summaryModel : summaryModelList) {
-                url[count] = summaryModel.url;
-                count++;
-                if (count == 4) {
+                links[found] = summaryModel.url;
+                found++;
+                if (found == 4) {
                     break;
                 }
             }
+            url = links;
+            count = found;
         }
         return String.valueOf(count);
     }
