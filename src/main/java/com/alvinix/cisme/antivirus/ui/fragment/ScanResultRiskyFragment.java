@@ -140,7 +140,7 @@ public class ScanResultRiskyFragment extends BaseFragment {
                 // Once the last risky item is gone, the report is replaced by the success screen.
                 // commitAllowingStateLoss lets this happen even when the message arrives after the
                 // activity has saved its state.
-                if (AntivirusConstants.systemStatusList.size()==0){
+                if (AntivirusConstants.systemStatusList.size()==0 && !arrayList.isEmpty()){
                     SuccessSafeFragment mSuccessSafeFragment = new SuccessSafeFragment();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("un_install",true);
@@ -366,7 +366,9 @@ public class ScanResultRiskyFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                     mLayoutManager.getOrientation());
-            recyclerView.addItemDecoration(dividerItemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(dividerItemDecoration);
+            }
         }
     }
 
