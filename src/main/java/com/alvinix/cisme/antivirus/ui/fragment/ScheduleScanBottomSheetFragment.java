@@ -27,6 +27,7 @@ import com.alvinix.cisme.antivirus.util.Util;
 import com.caldador.utils.AnalyticEvents;
 import com.caldador.utils.BottomSheetDialogFull;
 
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -68,7 +69,8 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 
 		View view = inflater.inflate(R.layout.schedule_scan_new, container, false);
 		// Must run before the labels below are filled, since they read these strings. If a key is
-		// missing, getString throws and that field and every later one stay null.
+		// missing, getString throws and that field and every later one stay null; week days then
+		// fall back to local short names.
 		applyRemoteConfiguration();
 		TimePicker timePicker = (TimePicker) view.findViewById(R.id.datePicker1);
 		timePicker.setIs24HourView(true);
@@ -366,6 +368,15 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (week_days == null) {
+			week_days = defaultWeekDays();
+		}
+	}
 
+	static String defaultWeekDays() {
+		String[] n = new DateFormatSymbols().getShortWeekdays();
+		return n[Calendar.MONDAY] + "," + n[Calendar.TUESDAY] + "," + n[Calendar.WEDNESDAY] + ","
+				  + n[Calendar.THURSDAY] + "," + n[Calendar.FRIDAY] + "," + n[Calendar.SATURDAY] + ","
+				  + n[Calendar.SUNDAY];
 	}
 }
