@@ -255,6 +255,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(context, general_error_msg, Toast.LENGTH_LONG).show();
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
 
     }
@@ -550,7 +552,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             authorizeApi(context, mAtivirusPreferenceManager.getLoginnedEmail(), KeystoreUtil.decrypt(context, mAtivirusPreferenceManager.getLoginnedPassword()));
                         }
+                    } else {
+                        authorizeApi(context, mAtivirusPreferenceManager.getLoginnedEmail(), KeystoreUtil.decrypt(context, mAtivirusPreferenceManager.getLoginnedPassword()));
                     }
+                } else {
+                    authorizeApi(context, mAtivirusPreferenceManager.getLoginnedEmail(), KeystoreUtil.decrypt(context, mAtivirusPreferenceManager.getLoginnedPassword()));
                 }
             }
         } catch (Exception e) {
@@ -650,7 +656,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
                         }
                         if (loginType == 2 || loginType == 3) {
-                            authorizeWithGuest();
+                            if (mAtivirusPreferenceManager.getGuestEmail() != null && !mAtivirusPreferenceManager.getGuestEmail().isEmpty()) {
+                                authorizeWithGuest();
+                            } else {
+                                authorizeApi(context, mAtivirusPreferenceManager.getLoginnedEmail(), KeystoreUtil.decrypt(context, mAtivirusPreferenceManager.getLoginnedPassword()));
+                            }
                         }
                         break;
                     case 201:
@@ -740,8 +750,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                     Util util = new Util();
                     util.sendFirebaseEvents(getActivity(), "ProfileScr", "success", "", "Signup", false);
 
-                    authorizeApi();
-                    PasswordAlertDialogue.showAlertForRegistration(context, loginModel.getReturnCode(), sf_t, sc_ac);
+                    if (mAtivirusPreferenceManager.getGuestEmail() != null && !mAtivirusPreferenceManager.getGuestEmail().isEmpty()) {
+                        authorizeApi();
+                    } else {
+                        PasswordAlertDialogue.showAlertForRegistration(context, loginModel.getReturnCode(), sf_t, sc_ac);
+                    }
                     break;
                 case 201:
                     util = new Util();
@@ -810,6 +823,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     PasswordAlertDialogue.showAlertForRegistration(context, register.getReturnCode(), sf_t, sc_ac);
                 }
+            } else {
+                // The registration itself succeeded; only the guest authorization did not.
+                PasswordAlertDialogue.showAlertForRegistration(context, 0, sf_t, sc_ac);
             }
         }
     }
@@ -854,6 +870,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                     WifiSecuirtyPreferenceClass.getPreferenceManager(context).setWifiStatusButton(false);
                     authorizeApi(context, mAtivirusPreferenceManager.getLoginnedEmail(), KeystoreUtil.decrypt(context, mAtivirusPreferenceManager.getLoginnedPassword()));
                 } else if (deviceAddModel.getReturnCode() == 200 || deviceAddModel.getReturnCode() == 207) {
+                    retryApi = "guest";
                     validateApi();
                 }
             }
@@ -1136,6 +1153,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         } else if (subscriptionType == 7) {
             NotificationFragment.notificationListModel = new NotificationListModel(pr_user, ac_pr_acc, null);
             mAtivirusPreferenceManager.setUserLoginedNotificationDelete(false);
+        } else {
+            return;
         }
         NotificationFragment.notificationListModelArrayList.add(NotificationFragment.notificationListModel);
     }
