@@ -108,10 +108,10 @@ public class SuccessSafeFragment extends BaseFragment {
 		// through uiUpdate once a count arrives.
 		initViews(view);
 		try {
-			// The observer lives as long as the hosting activity and fires again on every change
+			// The observer lives as long as this fragment's view and fires again on every change
 			// to the rule count. The firewall counts as on only with at least one rule and the
 			// service running.
-			com.alvinix.firewall.utils.Utils.getDatabase(mContext).getFireWallDao().getCount().observe((AppCompatActivity) mContext, aLong -> {
+			com.alvinix.firewall.utils.Utils.getDatabase(mContext).getFireWallDao().getCount().observe(getViewLifecycleOwner(), aLong -> {
 				if (aLong != null) {
 					fwFlag = aLong > 0L && Utils.isServiceRunning(FireWallService.class, mContext);
 					uiUpdate();
@@ -180,7 +180,7 @@ public class SuccessSafeFragment extends BaseFragment {
 				// and the ring is set to 0.25. Values at or below 0.01 are raised to 0.01, so a
 				// scan that reached nothing still draws a sliver.
 				final float f = (AntivirusPreferenceManager.getPreferenceManager(getActivity()).getTotalLastScanItemCount() * 100) / (float) totalApp;
-				if(f>0.01)
+				if(f/100.0f>0.01f)
 				customView.setPercentage(f/100.0f);
 				else
 				customView.setPercentage(0.01f);
@@ -340,7 +340,9 @@ public class SuccessSafeFragment extends BaseFragment {
 		ArrayList<SafeFragmentBean> data = prepareData();
 		SuccessFragmentAdapter adapter = new SuccessFragmentAdapter(mContext, data, (AppCompatActivity) getActivity());
 		recyclerView.setAdapter(adapter);
-		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, ((LinearLayoutManager)layoutManager).getOrientation()));
+		if (recyclerView.getItemDecorationCount() == 0) {
+			recyclerView.addItemDecoration(new DividerItemDecoration(mContext, ((LinearLayoutManager)layoutManager).getOrientation()));
+		}
 	}
 
 	private void applyRemoteConfiguration() {
