@@ -155,6 +155,12 @@ public class TrustedListFragment extends BaseFragment implements ComodoBaseAdapt
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        unRegisterTrustedListObserver();
+    }
+
+    @Override
     public void updateUIOnResume() {
         mRemoveAllButton.setBackgroundResource(R.drawable.safe_button_bg);
     }
