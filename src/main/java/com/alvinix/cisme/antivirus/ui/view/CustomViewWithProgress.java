@@ -118,8 +118,11 @@ public class CustomViewWithProgress extends View {
         animatorSet.playTogether(valueAnimator1, valueAnimator2, valueAnimator3);
         animatorSet.setStartDelay(100);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                cancelled = false;
                 // The set waits 100 ms before each loop. Resetting here collapses the rings and
                 // restores full opacity, so the previous loop's end state is not shown.
                 outerAnimRadius = 0;
@@ -130,11 +133,14 @@ public class CustomViewWithProgress extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Loop the wave animation
-                animatorSet.start();
+                if (!cancelled) {
+                    animatorSet.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
@@ -147,6 +153,12 @@ public class CustomViewWithProgress extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         animatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
