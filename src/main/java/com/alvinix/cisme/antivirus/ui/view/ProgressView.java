@@ -55,6 +55,7 @@ public class ProgressView extends View {
     private ValueAnimator percentageAnim;
     private final TextPaint mTextPaint = new TextPaint();
     private boolean visibleProgress = false;
+    private boolean attached = false;
     /**
      * Holds a color resource id, resolved in onDraw. setWaveColor expects an id too.
      */
@@ -150,8 +151,11 @@ public class ProgressView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarts the set whenever it ends, so the waves loop without stopping.
-                animatorSet.start();
+                // Restarts the set whenever it ends while attached, so the waves loop without
+                // stopping.
+                if (attached) {
+                    animatorSet.start();
+                }
             }
 
             @Override
@@ -169,7 +173,15 @@ public class ProgressView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        attached = true;
         animatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
