@@ -43,6 +43,7 @@ public class ButtonView extends Button
         // Index 0 is the first ButtonView styleable attribute. If it is absent, the type is
         // TYPE_DEFAULT.
         mType = typedArray.getInteger(0, TYPE_DEFAULT);
+        typedArray.recycle();
         init();
     }
 
