@@ -33,7 +33,7 @@ public class ComodoDownloader {
 	 * Static, so one flag is shared by every downloader and thread. A cancel from any dialog stops
 	 * all running loops, and each run() sets it back to true.
 	 */
-	private static boolean isNotCanceled;
+	private static volatile boolean isNotCanceled;
     private int updatePopupDialogType;
 
 	public ComodoDownloader(Context context, Handler mHandler) {
@@ -51,16 +51,17 @@ public class ComodoDownloader {
 		boolean isCopied = false;
 		try {
 			if (new File(srcFile).exists()) {
-				InputStream inputStream = new FileInputStream(srcFile);
-				FileOutputStream fileOutputStream = new FileOutputStream(destFile);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int len;
-				while ((len = inputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, len);
+				try (InputStream inputStream = new FileInputStream(srcFile);
+					 FileOutputStream fileOutputStream = new FileOutputStream(destFile)) {
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int len;
+					while ((len = inputStream.read(buffer)) != -1) {
+						fileOutputStream.write(buffer, 0, len);
+					}
+					inputStream.close();
+					fileOutputStream.flush();
+					fileOutputStream.close();
 				}
-				inputStream.close();
-				fileOutputStream.flush();
-				fileOutputStream.close();
 			}
 			isCopied = true;
 		} catch (Exception e) {
@@ -93,7 +94,7 @@ public class ComodoDownloader {
 
 		if (mHandler != null && mContext != null && mContext instanceof Activity) {
 
-			if ((this.mDlgProgress != null && this.mDlgProgress.getDialog() != null && this.mDlgProgress.getDialog().isShowing()) || (mContext != null && ((Activity) mContext).isFinishing())) {
+			if (this.mDlgProgress != null && ((this.mDlgProgress.getDialog() != null && this.mDlgProgress.getDialog().isShowing()) || (mContext != null && ((Activity) mContext).isFinishing()))) {
 				this.mDlgProgress.dismiss();
 			}
 
@@ -120,7 +121,7 @@ public class ComodoDownloader {
 		private final String[] url;
 		private final String[] fileName;
 		private final boolean showDialog;
-		protected VirusDbUpdateDFragment dlgProgress;
+		protected volatile VirusDbUpdateDFragment dlgProgress;
 
 		/**
 		 * The arrays are copied, so later changes by the caller do not affect the download.
