@@ -142,7 +142,7 @@ public class VirusDBAutoUpdater extends BaseUpdater {
 
             } else {
                 String[] urls = downloadURL;
-                if (downloadURL.length != 1) {
+                if (downloadURL.length > 1) {
 
                     ArrayList<String> tmp = new ArrayList<String>();
                     if (mUpdateInfo.newsigns_version > currentVer) {
