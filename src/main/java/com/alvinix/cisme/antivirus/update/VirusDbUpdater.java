@@ -112,7 +112,7 @@ public class VirusDbUpdater {
         ConnectivityManager mgr = (ConnectivityManager) mContxt.getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo winfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return winfo.isConnected();
+        return winfo != null && winfo.isConnected();
     }
 
     /**
