@@ -406,7 +406,9 @@ public final class NotificationUtil {
                 long timestamp = System.currentTimeMillis();
                 // Posts once per scheduled scan: the schedule flag is cleared right after, and the
                 // scan-done flag is set.
-                pushNotify(context, scheduleScanString, 147);
+                if (scheduleScanString != null) {
+                    pushNotify(context, scheduleScanString, 147);
+                }
                 AntivirusPreferenceManager.getPreferenceManager(context).setScanStatus(true);
                 AntivirusPreferenceManager.getPreferenceManager(context).setScheduleScanStatus(false);
             }
