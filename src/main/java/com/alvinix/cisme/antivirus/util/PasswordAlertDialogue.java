@@ -165,7 +165,8 @@ public class PasswordAlertDialogue {
         ImageView imgStatus = dialog.findViewById(R.id.login_status_image);
         TextView txtStatus = dialog.findViewById(R.id.login_status_text);
         TextView txtDetailDesc = dialog.findViewById(R.id.login_status_descrip);
-        TextView forgotPassword = dialog.findViewById(R.id.login_status_forgot_password);
+        loginStatusForgotPassword = dialog.findViewById(R.id.login_status_forgot_password);
+        TextView forgotPassword = loginStatusForgotPassword;
         RelativeLayout okLayout = dialog.findViewById(R.id.ok_button);
         okText = dialog.findViewById(R.id.ok);
         txtStatus.setText(resultStatus);
@@ -318,7 +319,7 @@ public class PasswordAlertDialogue {
                         Util.showProgressDialog(context);
                         context.startActivity(new Intent(context, Userprofile.class));
                         ((AppCompatActivity) context).finish();
-                    } else if (!resultStatus.equalsIgnoreCase(general_error_msg)) {
+                    } else if (!resultStatus.equalsIgnoreCase(general_error_msg) && resultStatus.split("Device").length > 1) {
                         // Status has the form "<action> Device<hardwareId>"
                         String[] string = resultStatus.split("Device");
                         String checkValues = string[0];
