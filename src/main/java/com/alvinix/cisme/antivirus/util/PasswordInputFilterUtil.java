@@ -46,7 +46,7 @@ public class PasswordInputFilterUtil implements InputFilter {
         StringBuffer returnBuffer = null;
 
         try {
-            returnBuffer = new StringBuffer(source);
+            returnBuffer = new StringBuffer(source.subSequence(start, end));
 
 
             // Compared by content, so no filtering happens only for the 'a' type.
