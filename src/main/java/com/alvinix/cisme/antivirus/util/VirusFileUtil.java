@@ -144,6 +144,7 @@ public final class VirusFileUtil {
                 SearchController lc = new SearchController(it.next(), ".apk", 20);
                 lc.startSearch();
                 scanFilePaths.addAll(lc.searchResult);
+                sdCardfileCount.addAndGet(lc.searchResult.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -323,6 +324,7 @@ public final class VirusFileUtil {
             packageInfo = pm.getPackageInfo(pckName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "getSha: ", e);
+            return "";
         }
         // Only the first signing certificate is used.
         Signature sig = packageInfo.signatures[0];
@@ -476,13 +478,17 @@ public final class VirusFileUtil {
 
             int readBytes = 0;
             InputStream input = new FileInputStream(inputfile);
-            byte[] buffer = new byte[8192];
-            while (readBytes != -1) {
-                readBytes = input.read(buffer);
+            try {
+                byte[] buffer = new byte[8192];
+                while (readBytes != -1) {
+                    readBytes = input.read(buffer);
 
-                if (readBytes > 0) {
-                    sha.update(buffer, 0, readBytes);
+                    if (readBytes > 0) {
+                        sha.update(buffer, 0, readBytes);
+                    }
                 }
+            } finally {
+                input.close();
             }
             md = sha.digest();
 
@@ -505,13 +511,14 @@ public final class VirusFileUtil {
         List<String> fileStoragesStrings = new ArrayList<String>();
         try {
             Process mountProcess = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
-            mountProcess.waitFor();
             InputStream is = mountProcess.getInputStream();
             byte[] buffer = new byte[1024];
-            while (is.read(buffer) != -1) {
-                mountDbDumpString = mountDbDumpString + new String(buffer);
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                mountDbDumpString = mountDbDumpString + new String(buffer, 0, n);
             }
             is.close();
+            mountProcess.waitFor();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -563,12 +570,16 @@ public final class VirusFileUtil {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             int nread = 0;
             InputStream fis = new FileInputStream(pckName);
-            byte[] buffer = new byte[8192];
-            while (nread != -1) {
-                nread = fis.read(buffer);
-                if (nread > 0) {
-                    md.update(buffer, 0, nread);
+            try {
+                byte[] buffer = new byte[8192];
+                while (nread != -1) {
+                    nread = fis.read(buffer);
+                    if (nread > 0) {
+                        md.update(buffer, 0, nread);
+                    }
                 }
+            } finally {
+                fis.close();
             }
             byte[] bdata = md.digest();
             StringBuffer hexString = new StringBuffer();
