@@ -111,17 +111,26 @@ public class VirusFilesChecker {
 
     public long getPackageBasesVersion() {
         long returnVersion = -1;
+        InputStream in = null;
         try {
-            InputStream in = mContext.getResources().getAssets().open("bases.cvd");
+            in = mContext.getResources().getAssets().open("bases.cvd");
             int head_length = 6;
             byte[] head_buffer = new byte[head_length];
             // Returns -1 when the asset is missing or a single read returns fewer than 6 bytes.
             int count = in.read(head_buffer, 0, head_length);
             if (count == head_length) {
-                returnVersion = ((head_buffer[4] & 0xff) + ((head_buffer[5] & 0xff00)));
+                returnVersion = ((head_buffer[4] & 0xff) + ((head_buffer[5] & 0xff) << 8));
             }
         } catch (Exception e) {
             Log.i(TAG, e.getMessage(), e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.i(TAG, e.getMessage(), e);
+                }
+            }
         }
 
         return returnVersion;
