@@ -84,7 +84,7 @@ public final class VirusScanUtils {
 
                     // The threat level comes from the first results entry unless the verdict
                     // equals CLEAN's name, ignoring case. A missing or empty results array throws
-                    // JSONException, which is caught and leaves threatLevel 0 (clean).
+                    // JSONException, which is caught and marks the item FAIL.
                     if (!ScannableItemThreatLevel.CLEAN.toString().equalsIgnoreCase(verdict)) {
                         threatLevel = jsonObject.getJSONArray(KEY_RESULTS).getJSONObject(0).getInt(KEY_THREAT_LEVEL);
                     }
@@ -115,8 +115,10 @@ public final class VirusScanUtils {
                 }
             } catch (JSONException e) {
                 Log.e(TAG, e.getMessage(), e);
+                scannableItemInfo.setScannableItemThreatLevel(ScannableItemThreatLevel.FAIL);
+                return;
             }
-            // Reached when parsing failed or status is neither ok nor fail. Both leave threatLevel
+            // Reached when status is neither ok nor fail. That leaves threatLevel
             // 0, so the item is marked CLEAN.
             if (verdict != null) {
                 verdict = getVerdict(verdict);
