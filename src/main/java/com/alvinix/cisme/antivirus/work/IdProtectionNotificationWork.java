@@ -19,6 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +50,10 @@ public class IdProtectionNotificationWork extends Worker {
         }
         if (offerWallDays > 0) {
             final BreachRepository breachRepository = new BreachRepository(getApplicationContext());
-            // The lookup completes asynchronously, and doWork returns success without waiting. The
-            // result therefore never reflects the lookup's outcome.
+            // The lookup completes asynchronously. doWork waits for it and asks for a retry when it
+            // fails.
+            final CountDownLatch done = new CountDownLatch(1);
+            final AtomicBoolean failed = new AtomicBoolean(false);
             breachRepository.breachAllInfo("email").observeOn(Schedulers.computation()).subscribe(new SingleObserver<List<BreachInformation>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -77,13 +81,25 @@ public class IdProtectionNotificationWork extends Worker {
                             com.alvinix.idprotection.utils.notification.NotificationUtil.showNotification(IdProtectionNotificationWork.this.getApplicationContext(), strings);
                         }
                     }
+                    done.countDown();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    failed.set(true);
+                    done.countDown();
                 }
             });
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return Result.retry();
+            }
+            if (failed.get()) {
+                return Result.retry();
+            }
         }
         return Result.success();
     }
