@@ -31,7 +31,11 @@ public class ProtectionWork extends Worker {
     public Result doWork() {
         Log.e("ProtectionWork", "ProtectionWork");
         if (!Utils.isServiceRunning(RealTimeProtectionService.class, getApplicationContext())) {
-            getApplicationContext().startService(new Intent(getApplicationContext(), RealTimeProtectionService.class));
+            try {
+                getApplicationContext().startService(new Intent(getApplicationContext(), RealTimeProtectionService.class));
+            } catch (IllegalStateException e) {
+                Log.e("ProtectionWork", "Service start not allowed now", e);
+            }
         }
         OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(ProtectionWork.class)
                 .addTag("ProtectionServiceWork")
