@@ -53,6 +53,11 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
     public static NavigationDrawerAdapterNew mAdapter;
 
     /**
+     * Adapter built by this instance in onCreate
+     */
+    private NavigationDrawerAdapterNew mOwnAdapter;
+
+    /**
      * ActionBarDrawerToggle instance for the drawer layout to be in top bar
      */
     protected ActionBarDrawerToggle mDrawerToggle;
@@ -101,7 +106,8 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
         mDrawerList.setLayoutManager(layoutManager);
 
         // Setting the Adapter with the recyclerView
-        mAdapter = new NavigationDrawerAdapterNew(navigationDrawerItems, this);
+        mOwnAdapter = new NavigationDrawerAdapterNew(navigationDrawerItems, this);
+        mAdapter = mOwnAdapter;
         offsetView = findViewById(R.id.v_offset);
         toolbar = (Toolbar) findViewById(R.id.base_toolbar);
 
@@ -163,7 +169,7 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
      */
     public void setDeviceAdminSwitchValue(boolean value) {
         // The adapter is created in onCreate, so this must not be called before then.
-        mAdapter.setDeviceAdminSwitchButtonValue(value);
+        mOwnAdapter.setDeviceAdminSwitchButtonValue(value);
     }
 
     private View offsetView;
@@ -228,10 +234,19 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
     @Override
     protected void onResume() {
         super.onResume();
-        // mAdapter is static and shared by all instances. Each resume attaches whichever adapter
-        // the latest onCreate built.
+        // mAdapter is static and shared by all instances. Each resume points it at the adapter
+        // this instance built and attaches that adapter.
+        mAdapter = mOwnAdapter;
         mDrawerList.setAdapter(mAdapter);
         Log.e(TAG, "onResume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAdapter == mOwnAdapter) {
+            mAdapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -296,7 +311,7 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
         try {
             // Locks the drawer first so it cannot be swiped open, then hides the indicator.
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            mDrawerToggle.onDrawerStateChanged(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            mDrawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
             mDrawerToggle.setDrawerIndicatorEnabled(false);
             mDrawerToggle.syncState();
         } catch (Exception e) {
@@ -342,7 +357,7 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
         // Rebuilds the items and refreshes the shared adapter after every permission result,
         // whatever the request code.
         initNavigationDrawerItems();
-        mAdapter.notifyDataSetChanged();
+        mOwnAdapter.notifyDataSetChanged();
 
     }
 
