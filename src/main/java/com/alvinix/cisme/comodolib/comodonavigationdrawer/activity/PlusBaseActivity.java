@@ -16,6 +16,7 @@ import com.google.android.gms.plus.Plus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -233,7 +234,7 @@ public abstract class PlusBaseActivity extends BaseToolbarLibActivity implements
 
     /**
      * The connecting flag and the blocked UI always change together. They are cleared only in
-     * onConnected and on a non-OK resolution result.
+     * onConnected, on a non-OK resolution result and on a connection failure without resolution.
      */
     private void setProgressBarVisible(boolean flag) {
         mPlusClientIsConnecting = flag;
@@ -267,6 +268,7 @@ public abstract class PlusBaseActivity extends BaseToolbarLibActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
+        super.onActivityResult(requestCode, responseCode, intent);
         if (requestCode == OUR_REQUEST_CODE && responseCode == RESULT_OK) {
             // If we have a successful result, we will want to be able to resolve
             // any further errors, so turn on resolution with our flag.
@@ -306,6 +308,8 @@ public abstract class PlusBaseActivity extends BaseToolbarLibActivity implements
                 // which may be showing the user an account chooser or similar.
                 startResolution();
             }
+        } else {
+            setProgressBarVisible(false);
         }
     }
 
@@ -343,11 +347,20 @@ public abstract class PlusBaseActivity extends BaseToolbarLibActivity implements
 
             String urlDisplay = urls[0];
             Bitmap mIcon11 = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urlDisplay).openStream();
+                in = new URL(urlDisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Log.e(TAG, e.getMessage(), e);
+                    }
+                }
             }
             // Null on any failure. saveProfilePicture then writes nothing.
             return mIcon11;
