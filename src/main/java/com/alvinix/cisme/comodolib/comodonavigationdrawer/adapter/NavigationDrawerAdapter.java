@@ -140,7 +140,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         if (mDataset.get(position).ismHasTopDivider()) {
             holder.mDivider.setVisibility(View.VISIBLE);
+        } else {
+            holder.mDivider.setVisibility(View.GONE);
         }
+        holder.mRightImageview.setVisibility(View.GONE);
 
         // Type codes as used here: 0 is the profile header, 1 shows the item icon, 4 shows the
         // switch, and 5 shows the sub text.
@@ -177,12 +180,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 holder.mRightImageview.setVisibility(View.VISIBLE);
             } else {
                 holder.mRightImageview.setVisibility(View.GONE);
+                holder.mContainer.setOnClickListener(null);
             }
 
             //Set the user email id
             if (mMailAddress == null || mMailAddress.trim().isEmpty()) {
                 holder.mItemTextView.setVisibility(View.GONE);
             } else {
+                holder.mItemTextView.setVisibility(View.VISIBLE);
                 holder.mItemTextView.setText(mMailAddress);
             }
 
@@ -284,6 +289,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
 
     @Override
+    public int getItemViewType(int position) {
+        return mDataset.get(position).getmItemType() == 0 ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         return mDataset.size();
     }
@@ -314,6 +324,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         // Restarts at 0 for every parent, so each sub view's tag is its index within this parent's
         // sub list.
         subItemPosition = 0;
+        holder.mLayoutSubItemContainer.removeAllViews();
         for (NavigationDrawerItem subitem : mainItem.getSubItems()) {
             // Inflating with a null parent drops the layout params set on the XML root view.
             View view = mInflator.inflate(R.layout.drawer_list_item_sub, null);
@@ -375,6 +386,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         TextView logout = (TextView) logoutView.findViewById(R.id.logout);
         TextView guestLogin = (TextView) logoutView.findViewById(R.id.guestLogin);
         logoutView.setPadding(32, 0, 0, 0);
+        holder.mLayoutSubItemContainer.removeAllViews();
         holder.mLayoutSubItemContainer.addView(logoutView);
         logoutView.setBackgroundResource(R.color.light_gray);
         logout.setOnClickListener(new View.OnClickListener() {
