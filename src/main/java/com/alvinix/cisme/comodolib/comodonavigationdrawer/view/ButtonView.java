@@ -37,6 +37,7 @@ public class ButtonView extends Button {
         // Reads the first ButtonView styleable attribute by index, falling back to TYPE_DEFAULT
         // when it is not set.
         mType = typedArray.getInteger(0, TYPE_DEFAULT);
+        typedArray.recycle();
 
         init();
     }
