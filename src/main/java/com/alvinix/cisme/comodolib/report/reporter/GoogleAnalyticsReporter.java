@@ -56,7 +56,7 @@ public class GoogleAnalyticsReporter extends Reporter {
             Log.e(TAG, "ERROR", e);
         } finally {
             if (nextReporter != null) {
-                nextReporter.sendView();
+                nextReporter.initialize();
             }
         }
     }
