@@ -29,7 +29,7 @@ public class TransparentDialogActivity extends Activity {
         if (intent != null) {
             // packageName stays null when there is no intent, and is then passed on to
             // ShareUtil.rateTheApp as is.
-            packageName = intent.getExtras().getString("packageName");
+            packageName = intent.getStringExtra("packageName");
         }
 
         setContentView(R.layout.rate_page);
