@@ -17,6 +17,10 @@ public class DefaultAlertDialog extends BaseDialogFragment {
 
     public static final String TAG = "DefaultAlertDialogBuilder";
 
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_MESSAGE = "message";
+    private static final String ARG_MESSAGE_RES_ID = "message_res_id";
+
     private int mTitle;
     private String mMessageBody = null;
     private int mMessageBodyResId;
@@ -35,6 +39,10 @@ public class DefaultAlertDialog extends BaseDialogFragment {
         DefaultAlertDialog defaultAlertDialogFragment = new DefaultAlertDialog();
         defaultAlertDialogFragment.mTitle = title;
         defaultAlertDialogFragment.mMessageBodyResId = message;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TITLE, title);
+        args.putInt(ARG_MESSAGE_RES_ID, message);
+        defaultAlertDialogFragment.setArguments(args);
         return defaultAlertDialogFragment;
     }
 
@@ -42,11 +50,21 @@ public class DefaultAlertDialog extends BaseDialogFragment {
         DefaultAlertDialog defaultAlertDialogFragment = new DefaultAlertDialog();
         defaultAlertDialogFragment.mTitle = title;
         defaultAlertDialogFragment.mMessageBody = message;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TITLE, title);
+        args.putString(ARG_MESSAGE, message);
+        defaultAlertDialogFragment.setArguments(args);
         return defaultAlertDialogFragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mTitle = args.getInt(ARG_TITLE);
+            mMessageBodyResId = args.getInt(ARG_MESSAGE_RES_ID);
+            mMessageBody = args.getString(ARG_MESSAGE);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.dialog_fragment_popup));
         builder.setTitle(mTitle);
         // Message body; check the string resource id or string
