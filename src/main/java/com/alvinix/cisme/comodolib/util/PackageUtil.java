@@ -174,7 +174,7 @@ public class PackageUtil {
             Log.e(TAG, e.getMessage(), e);
         }
         if (applicationInfo != null) {
-            appName = (String) pm.getApplicationLabel(applicationInfo);
+            appName = pm.getApplicationLabel(applicationInfo).toString();
         }
         return appName;
     }
