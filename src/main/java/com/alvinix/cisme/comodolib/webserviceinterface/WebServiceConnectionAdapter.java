@@ -33,6 +33,15 @@ public class WebServiceConnectionAdapter implements IRequest {
 
     private final static String TAG = "WebServiceAdapter";
 
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     /**
      * Both listeners are kept for the adapter's lifetime, and every request made through this
      * adapter reports to them.
@@ -75,7 +84,7 @@ public class WebServiceConnectionAdapter implements IRequest {
                 return "application/json";
             }
         };
-        RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue mRequestQueue = getRequestQueue(mContext);
         mRequestQueue.add(stringRequest);
     }
 
@@ -91,7 +100,7 @@ public class WebServiceConnectionAdapter implements IRequest {
         try {
             // JSON text that is the literal null parses to null, and the request is then built
             // with no body. Non-object JSON such as an array fails the Map cast below.
-            Object parsedParam = parser.parse(requestParam);
+            Object parsedParam = requestParam == null ? null : parser.parse(requestParam);
             // json-simple returns its own map type, which is copied into an org.json object for Volley
             JSONObject jRequestParam = parsedParam == null ? null : new JSONObject((Map) parsedParam);
             ComodoJsonObjectRequest jsonObjectRequest = new ComodoJsonObjectRequest(getMethod(method), requestURL, jRequestParam, new Response.Listener<JSONObject>() {
@@ -112,10 +121,11 @@ public class WebServiceConnectionAdapter implements IRequest {
                     return "application/json";
                 }
             };
-            RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue mRequestQueue = getRequestQueue(mContext);
             mRequestQueue.add(jsonObjectRequest);
         } catch (ParseException pe){
             pe.printStackTrace();
+            mErrorListener.onFail(pe.toString());
         }
     }
 
@@ -142,7 +152,7 @@ public class WebServiceConnectionAdapter implements IRequest {
                 return "application/json";
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = getRequestQueue(mContext);
         queue.add(imgRequest);
     }
 
