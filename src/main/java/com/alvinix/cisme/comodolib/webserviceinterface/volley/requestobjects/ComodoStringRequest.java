@@ -48,7 +48,8 @@ public class ComodoStringRequest extends StringRequest{
 
     public String getCookie(){
         String cookie = mPreferenceManager.getCookie();
-        if (cookie.contains("expires")){
+        if (cookie.contains(";")){
+            cookie = cookie.substring(0, cookie.indexOf(';')).trim();
         }
         return cookie;
     }
