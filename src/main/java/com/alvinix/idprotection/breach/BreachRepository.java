@@ -69,7 +69,8 @@ public class BreachRepository {
                 }
 
             }
-        }).subscribeOn(Schedulers.computation()).subscribe();
+        }).subscribeOn(Schedulers.computation()).subscribe(() -> {
+        }, Throwable::printStackTrace);
 
     }
 
