@@ -136,11 +136,11 @@ public class ManageCredentialsActivity extends ProtectionActivity implements Cli
 
             // Entries whose trimmed credential ends with the fixed hosted domain are hidden. The
             // iterator's remove avoids ConcurrentModificationException, and it changes the emitted
-            // list itself. A null list or credential is caught, so the list still gets set.
+            // list itself. A null credential is skipped and a null list is caught, so the list still gets set.
             try {
                 for (Iterator<CredetialsListBean> it = credetials.iterator(); it.hasNext(); ) {
                     CredetialsListBean bean = it.next();
-                    if (bean.mCredential.trim().endsWith("@hosted.vendor.example")) {
+                    if (bean.mCredential != null && bean.mCredential.trim().endsWith("@hosted.vendor.example")) {
                         it.remove();
                     }
                 }
