@@ -219,11 +219,11 @@ public class ManageViewModel extends AndroidViewModel implements CredentialListe
                     case "email":
                         int count = 0;
                         for (CredentialsList list : deleteJsonResponse.getCredentialsList()) {
-                            if (list.getIsValid())
+                            if (list.getIsValid() && !list.getCredential().trim().endsWith("@cms.alvinix.com"))
                                 count++;
                         }
                         // IPAllEmailCount holds every returned address and IPEmailCount holds only
-                        // the valid ones.
+                        // the valid ones outside the excluded domain.
                         preferences.edit().putInt("IPAllEmailCount", deleteJsonResponse.getCredentialsList().size()).apply();
                         preferences.edit().putInt("IPEmailCount", count).apply();
 
@@ -326,7 +326,10 @@ public class ManageViewModel extends AndroidViewModel implements CredentialListe
             @Override
             public void onFailure(Object object) {
                 PreferenceUtil.dismissProgressDialog();
-                AnalyticEvents.sendFailiure(mContext, "Delete_Email", "DeleteEmailScr", "network_error");
+                if (type.equals("cc"))
+                    AnalyticEvents.sendFailiure(mContext, "Delete_CreditCard", "DeleteCreditCardScr", "network_error");
+                else
+                    AnalyticEvents.sendFailiure(mContext, "Delete_Email", "DeleteEmailScr", "network_error");
                 Toast.makeText(mContext, remoteModel.networkProblem, Toast.LENGTH_SHORT).show();
 
             }
@@ -342,8 +345,8 @@ public class ManageViewModel extends AndroidViewModel implements CredentialListe
                         int count = 0;
                         for (CredentialsList list : protectionListResponse.getCredetialsList()) {
                             // Addresses ending in the excluded domain are listed and counted in
-                            // IPAllEmailCount but not in IPEmailCount. In deleteResponse, every
-                            // valid address is counted.
+                            // IPAllEmailCount but not in IPEmailCount. deleteResponse counts them
+                            // the same way.
                             if (list.getIsValid() && !list.getCredential().trim().endsWith("@cms.alvinix.com")) {
                                 count++;
                             }
