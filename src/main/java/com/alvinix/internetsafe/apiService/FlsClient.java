@@ -97,7 +97,9 @@ public class FlsClient {
         try {
             if (!url.contains("/"))
                 url += "/";
-            echoSocket = new Socket(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447));
+            echoSocket = new Socket();
+            echoSocket.connect(new InetSocketAddress(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447)), 3000);
+            echoSocket.setSoTimeout(3000);
 
             out = new DataOutputStream(echoSocket.getOutputStream());
             byte[] urlBytes = url.getBytes();
