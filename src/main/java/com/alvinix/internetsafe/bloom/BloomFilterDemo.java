@@ -28,26 +28,33 @@ public class BloomFilterDemo {
         Log.e("Jordan Bloom", Thread.currentThread().getName());
         SharedPreferences sharedpreferences = context.getSharedPreferences("BloomDB", Context.MODE_PRIVATE);
         if (bf == null || !sharedpreferences.getString("version", "0").equals(version)) {
-            version = sharedpreferences.getString("version", "0");
+            String newVersion = sharedpreferences.getString("version", "0");
             try {
                 JSONParser parser = new JSONParser();
                 JSONObject j = null;
                 //getfile object
                 if (new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/dbFile.db").exists()) {
                     FileInputStream in = new FileInputStream((context.getFilesDir().getAbsolutePath()) + "/BloomFilter/dbFile.db");
-                    j = (JSONObject) parser.parse(new InputStreamReader(in,
-                            kotlin.text.Charsets.UTF_8));
-                    in.close();
+                    try {
+                        j = (JSONObject) parser.parse(new InputStreamReader(in,
+                                kotlin.text.Charsets.UTF_8));
+                    } finally {
+                        in.close();
+                    }
 
                 } else {
                     InputStream in = context.getAssets().open("example1.db");
-                    j = (JSONObject) parser.parse(new InputStreamReader(in, kotlin.text.Charsets.UTF_8));
-                    in.close();
+                    try {
+                        j = (JSONObject) parser.parse(new InputStreamReader(in, kotlin.text.Charsets.UTF_8));
+                    } finally {
+                        in.close();
+                    }
                 }
                 JsonParser p = new JsonParser();
                 final JsonElement json = p.parse(j.toString());
                 //read json file into filter
                 bf = BloomFilterConverter.fromJson(json);
+                version = newVersion;
             }catch (Exception e){
                 e.printStackTrace();
             }
