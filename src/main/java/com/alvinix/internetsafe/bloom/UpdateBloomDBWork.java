@@ -45,56 +45,51 @@ public class UpdateBloomDBWork extends Worker {
                 if (version != null) {
                     final SharedPreferences sharedpreferences = context.getSharedPreferences("BloomDB", Context.MODE_PRIVATE);
                     if (!sharedpreferences.getString("version", "0").equals(version)) {
-                        bloomApi.downloadDBFile(location).enqueue(new Callback<ResponseBody>() {
-                            @Override
-                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                if (response.isSuccessful()) {
-                                    try {
-                                        if (response.body() != null) {
-                                            boolean isCreated = true;
-                                            File folder = new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/");
-                                            if (!folder.exists()) {
-                                                isCreated = folder.mkdir();
-                                            }
-                                            File file = new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/dbFile.db");
-                                            if (file.exists()) {
-                                                isCreated = file.delete();
-                                            }
-                                            if (isCreated && file.createNewFile()) {
-                                                int readLen;
-                                                byte[] readBuffer = new byte[1024];
-                                                ZipInputStream in = new ZipInputStream(response.body().byteStream());
-                                                ZipEntry zipEntry = in.getNextEntry();
-                                                while (zipEntry != null) {
-                                                    if (zipEntry.getName().endsWith(".db")) {
-                                                        FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                                                        while ((readLen = in.read(readBuffer)) > 0) {
-                                                            fileOutputStream.write(readBuffer, 0, readLen);
-                                                        }
-                                                        fileOutputStream.close();
+                        Response<ResponseBody> dbResponse = bloomApi.downloadDBFile(location).execute();
+                        if (dbResponse.isSuccessful()) {
+                            if (dbResponse.body() != null) {
+                                boolean isCreated = true;
+                                File folder = new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/");
+                                if (!folder.exists()) {
+                                    isCreated = folder.mkdir();
+                                }
+                                File file = new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/dbFile.db");
+                                File tmpFile = new File(context.getFilesDir().getAbsolutePath() + "/BloomFilter/dbFile.db.tmp");
+                                if (tmpFile.exists()) {
+                                    isCreated = tmpFile.delete();
+                                }
+                                if (isCreated && tmpFile.createNewFile()) {
+                                    int readLen;
+                                    byte[] readBuffer = new byte[1024];
+                                    boolean extracted = false;
+                                    try (ZipInputStream in = new ZipInputStream(dbResponse.body().byteStream())) {
+                                        ZipEntry zipEntry = in.getNextEntry();
+                                        while (zipEntry != null) {
+                                            if (zipEntry.getName().endsWith(".db")) {
+                                                try (FileOutputStream fileOutputStream = new FileOutputStream(tmpFile, false)) {
+                                                    while ((readLen = in.read(readBuffer)) > 0) {
+                                                        fileOutputStream.write(readBuffer, 0, readLen);
                                                     }
-                                                    zipEntry = in.getNextEntry();
-
                                                 }
-                                                in.closeEntry();
-                                                in.close();
-                                                SharedPreferences.Editor editor = sharedpreferences.edit();
-                                                editor.putString("version", version);
-                                                editor.apply();
-
+                                                extracted = true;
                                             }
+                                            zipEntry = in.getNextEntry();
+
                                         }
-                                    } catch (Exception ex){
-                                        ex.printStackTrace();
+                                        in.closeEntry();
                                     }
+                                    if (!extracted || !tmpFile.renameTo(file)) {
+                                        return Result.retry();
+                                    }
+                                    SharedPreferences.Editor editor = sharedpreferences.edit();
+                                    editor.putString("version", version);
+                                    editor.apply();
+
                                 }
                             }
-
-                            @Override
-                            public void onFailure(Call<ResponseBody> call, Throwable t) {
-
-                            }
-                        });
+                        } else {
+                            return Result.retry();
+                        }
 
                     }
 
@@ -103,6 +98,7 @@ public class UpdateBloomDBWork extends Worker {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Result.retry();
         }
 
         return Result.success();
