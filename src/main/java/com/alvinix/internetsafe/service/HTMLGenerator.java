@@ -23,7 +23,7 @@ public class HTMLGenerator {
             throws IOException {
         if (!targetUrl.startsWith("http"))
             targetUrl = "http://".concat(targetUrl);
-        String url = targetUrl.endsWith("/")
+        String url = targetUrl.endsWith("/") || targetUrl.contains("?") || targetUrl.contains("#")
                 ? targetUrl
                 : targetUrl.concat("/");
         // Every Yes-button target ends in this exact fragment.
