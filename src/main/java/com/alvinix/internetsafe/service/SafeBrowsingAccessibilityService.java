@@ -147,12 +147,17 @@ public class SafeBrowsingAccessibilityService {
                     // An EditText is read only when it is unfocused. A focused one goes through no
                     // lookup.
                     if (root.getClassName().toString().contains("EditText") && !root.isFocused()) {
+                        recycleNode(root);
                         if (!packageName.contains("com.alvinix.cisme") && !packageName.contains("com.android.systemui"))
                             getURL(event);
                     } else if (!root.getClassName().toString().contains("EditText")) {
 
                         if (!packageName.contains("com.alvinix.cisme") && !packageName.contains("com.android.systemui"))
                             dfs(root);
+                        else
+                            recycleNode(root);
+                    } else {
+                        recycleNode(root);
                     }
                 }
             }
@@ -323,7 +328,7 @@ public class SafeBrowsingAccessibilityService {
         Gson gson = new Gson();
         HtmlRemoteModel model = gson.fromJson(PreferenceUtil.getRemoteConfig(), new TypeToken<HtmlRemoteModel>() {
         }.getType());
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.vendor.example/error.php?targetUrl=" + url + "&information=" + model.malwareNotify + "&question=" + model.continueQ + "&yesText=" + model.yes + "&noText=" + model.no));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.vendor.example/error.php?targetUrl=" + Uri.encode(url) + "&information=" + Uri.encode(model.malwareNotify) + "&question=" + Uri.encode(model.continueQ) + "&yesText=" + Uri.encode(model.yes) + "&noText=" + Uri.encode(model.no)));
         intent.setPackage(packageName);
         Log.e("Safe-launchHome", "dsfsdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_FROM_BACKGROUND);
@@ -484,14 +489,13 @@ public class SafeBrowsingAccessibilityService {
                         }
 
 
-                        // Clearing these and disposing marks the lookup finished, so the checks
-                        // above allow this URL again.
-                        BloomFilterDemo.url = "";
-                        Util.currentURL = "";
-                        if (disposable != null) {
-                            if (!disposable.isDisposed())
-                                disposable.dispose();
+                        // Clearing these (unless a newer lookup has replaced them) and completing
+                        // marks the lookup finished, so the checks above allow this URL again.
+                        if (BloomFilterDemo.url.equals(currentURL)) {
+                            BloomFilterDemo.url = "";
+                            Util.currentURL = "";
                         }
+                        emitter.onComplete();
                     }
             ).
 
