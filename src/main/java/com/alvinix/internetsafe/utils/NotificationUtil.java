@@ -42,8 +42,8 @@ public class NotificationUtil {
             intent.setAction("com.alvinix.internetsafe.EnableSafeBrowsing");
             intent.putExtra("URL_Data", data[0]);
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, data[0].hashCode(), intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent intent1 = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             for (String line : data)
