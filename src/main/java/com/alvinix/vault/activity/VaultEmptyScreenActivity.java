@@ -75,6 +75,7 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
     private String uri = "";
     private List<String> uriList = null;
     private boolean fileDownload = false;
+    private boolean viewerLaunched = false;
     private AddToVaultFragment addToVaultFragment;
     private RecyclerView recyclerView;
     private RemoteModel remoteModel;
@@ -164,9 +165,12 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
             @Override
             public void afterTextChanged(Editable s) {
                 viewModel.searchKey = s.toString().trim();
-                // Keys shorter than 2 characters are stored but don't trigger a refresh.
+                // Keys shorter than 2 characters end searching and restore the full list.
                 if (viewModel.searchKey.length() >= 2) {
                     binding.setSearching(true);
+                    viewModel.refreshList();
+                } else {
+                    binding.setSearching(false);
                     viewModel.refreshList();
                 }
             }
@@ -184,8 +188,8 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
     @Override
     protected void onPause() {
         super.onPause();
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
@@ -195,8 +199,8 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
         // return.
         binding.search.clearFocus();
         binding.clMain.requestFocus();
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String accessToken = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("access_token", "");
         String email = PreferenceManager.getDefaultSharedPreferences(this).getString("loginned_email", "");
         // The lock and onboarding flow runs only when no return from settings or a file viewer is
@@ -268,13 +272,15 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
 
     @Override
     protected void onStop() {
-        // This clears a flag raised before the stop. onActivityResult runs after onStart and
-        // before onResume, so the flag it raises still skips the lock check in the next onResume.
-        if (fileDownload) {
+        // This clears a flag raised before the stop, unless a file viewer was just launched.
+        // onActivityResult runs after onStart and before onResume, so the flag it raises still
+        // skips the lock check in the next onResume.
+        if (fileDownload && !viewerLaunched) {
             fileDownload = false;
 
 
         }
+        viewerLaunched = false;
         super.onStop();
     }
 
@@ -468,6 +474,7 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
                 intent.setData(uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                viewerLaunched = true;
             } catch (ActivityNotFoundException e) {
                 AnalyticEvents.sendCancel(this,"Preview_File","VaultMainScr");
                 Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
