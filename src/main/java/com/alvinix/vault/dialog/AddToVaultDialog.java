@@ -65,6 +65,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
     private static String fileName = "", ShareType = "";
     private static List<String> uriArrayList;
     private File sourceFile, destinationFile;
+    private boolean copyFailed;
 
     private VaultManagerViewModel viewModel;
     private static RemoteModel remoteModel;
@@ -196,8 +197,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
      */
     @SuppressLint("Range")
     private static String getFileName(Context context, Uri uri) {
-        try {
-            Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
+        try (Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null)) {
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.getColumnIndex(OpenableColumns.SIZE);
             returnCursor.moveToFirst();
@@ -375,6 +375,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
         if (inputPath.equals(parent)) {
             return;
         }
+        copyFailed = false;
         if (new File(inputPath).isDirectory()) {
             // Directories are recreated as outputPath/<name> by copyFileOrDirectory.
             copyFileOrDirectory(file.getAbsolutePath(), outputPath);
@@ -392,6 +393,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
                 outChannel = ((FileOutputStream) out).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
             } catch (Throwable e) {
+                copyFailed = true;
                 e.printStackTrace();
             } finally {
                 // Each close has its own guard so one failure does not skip the rest.
@@ -420,7 +422,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
 
         // Remove the original after copying so the operation acts as a move
         File f = new File(inputPath);
-        if (f.exists()) {
+        if (f.exists() && !copyFailed) {
             deleteRecursive(f);
             viewModel.listFiles(viewModel.currentPath);
         }
@@ -498,12 +500,10 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
 
     /**
      * Copies in 1024-byte chunks until read returns 0 or -1, e.g. 2500 bytes are written as 1024,
-     * 1024 and 452. Errors are printed and swallowed, so callers never see them.
+     * 1024 and 452. Errors are printed and swallowed; they only set copyFailed.
      */
     private void copyInputStreamToFile(InputStream inputStream, File destinationFile) {
-        OutputStream out;
-        try {
-            out = new FileOutputStream(destinationFile);
+        try (OutputStream out = new FileOutputStream(destinationFile)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = inputStream.read(buf)) > 0) {
@@ -513,6 +513,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
             inputStream.close();
 
         } catch (Exception e) {
+            copyFailed = true;
             clearSharedValues(context);
             e.printStackTrace();
         }
@@ -543,6 +544,7 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
                 copyFileUri(Uri.fromFile(src), dst);
             }
         } catch (Exception e) {
+            copyFailed = true;
             clearSharedValues(context);
             e.printStackTrace();
         }
@@ -565,6 +567,9 @@ public class AddToVaultDialog implements ClickListener<FileModel> {
                 } else {
                     Uri uri = Uri.parse(getRealPathFromURI(context, Uri.parse(uriString)));
                     name = uri.getLastPathSegment();
+                }
+                if (name == null) {
+                    continue;
                 }
                 destinationFile = new File(viewModel.currentPath, name);
                 // sourceFile is built from the raw URI string, so only plain filesystem paths can
