@@ -36,6 +36,8 @@ public class CreateFolderDialog implements ClickListener, LifecycleObserver {
     private static DialogModel model;
     private final LifecycleOwner owner;
     private static FileModel fileModel;
+    private Observable renameSource;
+    private Observable.OnPropertyChangedCallback renameCallback;
 
     public CreateFolderDialog(Context context, DialogModel model, LifecycleOwner owner) {
         this.context = context;
@@ -95,9 +97,18 @@ public class CreateFolderDialog implements ClickListener, LifecycleObserver {
     }
 
     public void hide() {
+        removeRenameCallback();
         if (alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+    }
+
+    private void removeRenameCallback() {
+        if (renameSource != null && renameCallback != null) {
+            renameSource.removeOnPropertyChangedCallback(renameCallback);
+        }
+        renameSource = null;
+        renameCallback = null;
     }
 
     public void setFileModel(FileModel fileModel) {
@@ -133,9 +144,9 @@ public class CreateFolderDialog implements ClickListener, LifecycleObserver {
                         String path = new StringBuilder(fileModel.path).replace(fileModel.path.lastIndexOf("/"), fileModel.path.length(), "").toString();
                         String ext = getExtension(fileModel.name.get());
                         // The old extension is kept unless the new name already contains it
-                        // anywhere. The check is case-sensitive. For example, old "pic.JPG" gives
+                        // anywhere. The check ignores case. For example, old "pic.JPG" gives
                         // "jpg", and new name "trip" becomes "trip.jpg".
-                        if (ext.length() > 0 && (!name.contains(ext))) {
+                        if (ext.length() > 0 && (!name.toLowerCase().contains(ext))) {
                             name = new StringBuilder(name).append("." + ext).toString();
                         }
                         File from = new File(fileModel.path);
@@ -143,14 +154,17 @@ public class CreateFolderDialog implements ClickListener, LifecycleObserver {
                         final File newFolder = new File(path);
                         // Once the target exists, any later edit of the text clears the warning
                         // flag.
-                        model.editTextValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                        removeRenameCallback();
+                        renameCallback = new Observable.OnPropertyChangedCallback() {
                             @Override
                             public void onPropertyChanged(Observable sender, int propertyId) {
                                 if (newFolder.exists()) {
                                     model.isAnimation.set(false);
                                 }
                             }
-                        });
+                        };
+                        renameSource = model.editTextValue;
+                        model.editTextValue.addOnPropertyChangedCallback(renameCallback);
                         if (!newFolder.exists()) {
                             // If the rename fails, the dialog stays open and the file model keeps
                             // its old name and path.
@@ -218,6 +232,7 @@ public class CreateFolderDialog implements ClickListener, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
+        removeRenameCallback();
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
