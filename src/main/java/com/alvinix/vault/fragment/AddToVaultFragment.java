@@ -355,11 +355,11 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
                     @Override
                     public void onSuccess(DriveId driveId) {
                         try {
-                            // The progress dialog is dismissed either in the content continuation
-                            // of retrieveContents or in the catch below.
+                            // The progress dialog is dismissed in the content continuation of
+                            // retrieveContents, in the metadata failure listener or in the catch
+                            // below. The contents are retrieved once the metadata has arrived.
                             ShareUtil.showProgressDialog(getActivity(), pw);
                             retrieveMetadata(driveId.asDriveFile());
-                            retrieveContents(driveId.asDriveFile());
                         } catch (Exception e) {
                             ShareUtil.dismissProgressDialog();
                             e.printStackTrace();
@@ -389,8 +389,10 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
                             // Read the contents of the DriveFile
                             InputStream input = contents.getInputStream();
                             FileOutputStream out = null;
+                            File newFile = null;
+                            boolean failed = false;
                             try {
-                                File newFile = new File(currentPath, metaDataFileName);
+                                newFile = new File(currentPath, metaDataFileName);
                                 // The name comes from the Drive file title, so any title that
                                 // resolves outside currentPath (for example "../x") is rejected
                                 // before anything is written. Passing "." as the child makes the
@@ -409,8 +411,10 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
                                 }
                                 out.flush();
                             } catch (FileNotFoundException e) {
+                                failed = true;
                                 e.printStackTrace();
                             } catch (IOException e) {
+                                failed = true;
                                 e.printStackTrace();
                             } finally {
                                 if (out != null) {
@@ -426,6 +430,14 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
                                     e.printStackTrace();
                                 }
 
+                            }
+                            if (failed) {
+                                if (out != null) {
+                                    newFile.delete();
+                                }
+                                ShareUtil.dismissProgressDialog();
+                                new ShareUtil().showAlertForSafeBrowse(getActivity(), attention, v_u_d_f, ok);
+                                return mDriveResourceClient.discardContents(contents);
                             }
 
                         }
@@ -485,9 +497,11 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
 
                             }
                             Log.e(TAG, "retrieveMetadata: " + getFileExtension(metadata.getTitle()));
+                            retrieveContents(file);
 
                         })
                 .addOnFailureListener(getActivity(), e -> {
+                    ShareUtil.dismissProgressDialog();
                     new ShareUtil().showAlertForSafeBrowse(getActivity(), attention,v_e_r_f, ok);
                 });
     }
@@ -515,7 +529,7 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
             case "text/csv":
                 metaDataFileName = metaDataFileName.concat(".csv");
                 break;
-            case "mp3":
+            case "audio/mpeg":
                 metaDataFileName = metaDataFileName.concat(".mp3");
                 break;
             case "application/vnd.oasis.opendocument.text":
@@ -618,6 +632,7 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
     public class CopyMultipleFileTask extends AsyncTask<String[], Void, String[]> {
         private final AppCompatActivity activity;
         ProgressDialog dialog;
+        private boolean copyFailed;
 
         public CopyMultipleFileTask(AppCompatActivity activity) {
             this.activity = activity;
@@ -653,6 +668,7 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
                     try {
                         copyFile(fileCopy, dstFile);
                     } catch (IOException e) {
+                        copyFailed = true;
                         e.printStackTrace();
                     }
                 }
@@ -670,6 +686,9 @@ public class AddToVaultFragment extends BottomSheetDialogFull implements ClickLi
 
             }
             dialog.dismiss();
+            if (copyFailed) {
+                new ShareUtil().showAlertForSafeBrowse(activity, attention, v_u_d_f, ok);
+            }
             dismiss();
         }
     }
