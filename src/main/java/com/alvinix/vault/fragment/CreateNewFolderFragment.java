@@ -34,6 +34,7 @@ public class CreateNewFolderFragment extends BottomSheetDialogFull implements Cl
     private static DialogModel model;
     private static FileModel fileModel;
     private Context context;
+    private Observable.OnPropertyChangedCallback folderNameCallback;
 
     public CreateNewFolderFragment() {
     }
@@ -89,22 +90,27 @@ public class CreateNewFolderFragment extends BottomSheetDialogFull implements Cl
                             // FragmentActivity.
                             VaultManagerViewModel viewModel = ViewModelProviders.of(((FragmentActivity) context)).get(VaultManagerViewModel.class);
                             File createNewFolder = new File(viewModel.currentPath, input);
-                            // Every OK press adds another callback. While this name exists,
+                            // Each OK press replaces the previous callback. While this name exists,
                             // editing the text hides the indicator again.
-                            model.editTextValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                            if (folderNameCallback != null) {
+                                model.editTextValue.removeOnPropertyChangedCallback(folderNameCallback);
+                            }
+                            folderNameCallback = new Observable.OnPropertyChangedCallback() {
                                 @Override
                                 public void onPropertyChanged(Observable observable, int i) {
                                     if (createNewFolder.exists()) {
                                         model.isAnimation.set(false);
                                     }
                                 }
-                            });
-                            // mkdir creates only the last path element. The dialog closes whether
-                            // or not mkdir returned true.
+                            };
+                            model.editTextValue.addOnPropertyChangedCallback(folderNameCallback);
+                            // mkdir creates only the last path element. The dialog closes only
+                            // when mkdir returned true.
                             if (!createNewFolder.exists()) {
-                                createNewFolder.mkdir();
-                                AnalyticEvents.sendSuccess(context,"Create_Folder","VaultCreateFolderHalfScr");
-                                dismiss();
+                                if (createNewFolder.mkdir()) {
+                                    AnalyticEvents.sendSuccess(context,"Create_Folder","VaultCreateFolderHalfScr");
+                                    dismiss();
+                                }
 
                             } else {
                                 AnalyticEvents.sendFailiure(context,"Create_Folder","VaultCreateFolderHalfScr","Folder_already_exist");
@@ -160,5 +166,14 @@ public class CreateNewFolderFragment extends BottomSheetDialogFull implements Cl
     public void onPause() {
         super.onPause();
         dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (model != null && folderNameCallback != null) {
+            model.editTextValue.removeOnPropertyChangedCallback(folderNameCallback);
+        }
+        folderNameCallback = null;
+        super.onDestroyView();
     }
 }
