@@ -203,6 +203,7 @@ public class OneMoreStepFragment extends BottomSheetDialogFull implements ClickL
 
                     // Cancelling drops any pending share by blanking share_uri and share_type.
                     // Then either the listener is told of the failure or the host finishes.
+                    isClickOk = processListener != null;
                     dismiss();
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                     SharedPreferences.Editor sharedPref = preferences.edit();
@@ -250,7 +251,7 @@ public class OneMoreStepFragment extends BottomSheetDialogFull implements ClickL
     }
 
     /**
-     * The condition reduces to "done was not pressed with fingerprint, and the dialog is no longer
+     * The condition reduces to "isClickOk was not set, and the dialog is no longer
      * showing". In that case the host activity finishes.
      */
     @Override
