@@ -151,7 +151,7 @@ public class VaultManagerViewModel extends ViewModel {
             if (folder == null || selectedF == null) {
                 return 0;
             }
-            return ascending.get() ? folder.trim().compareToIgnoreCase(selectedF.toLowerCase())
+            return ascending.get() ? folder.trim().compareToIgnoreCase(selectedF.trim())
                     : selectedF.trim().compareToIgnoreCase(folder.trim());
         });
     }
