@@ -153,7 +153,7 @@ public class CheckPatternActivity extends Fragment implements PatternLockViewLis
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String datavalue = preferences.getString("vaultPasswordPattern", "");
             // The stored value is what CreatePatternActivity wrote with KeystoreUtil.encrypt. Any
-            // exception here is only logged, and the pattern stays on screen.
+            // exception here is logged, and the pattern is shown in the wrong state.
             String result = KeystoreUtil.decrypt(getActivity(), datavalue);
             // The pin holds only digits, so ignoring case changes nothing.
             if (result.equalsIgnoreCase(pin.toString())) {
@@ -174,6 +174,7 @@ public class CheckPatternActivity extends Fragment implements PatternLockViewLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            lockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
         }
     }
 
