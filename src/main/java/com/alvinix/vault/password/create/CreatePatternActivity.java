@@ -113,7 +113,7 @@ public class CreatePatternActivity extends AppCompatActivity implements PatternL
         if (patternValue.isEmpty() || patternValue.length() < 4) {
             Toast.makeText(this, remoteModel.passwordLimit, Toast.LENGTH_SHORT).show();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-            String password = sp.getString("passwordPattern", "");
+            String password = sp.getString("vaultPasswordPattern", "");
 
             if (password != null && !password.isEmpty()) {
                 AnalyticEvents.sendFailiure(this, "Change_passcode", "VaultValidatePasscodeScr", "min_four_chars");
@@ -148,7 +148,7 @@ public class CreatePatternActivity extends AppCompatActivity implements PatternL
                 finish();
             } else {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-                String datavalue = preferences.getString("passwordPattern", "");
+                String datavalue = preferences.getString("vaultPasswordPattern", "");
                 if (datavalue != null && !datavalue.isEmpty()) {
                     AnalyticEvents.sendFailiure(this, "Change_passcode", "VaultValidatePasscodeScr", "passcode_not_matched");
                 } else {
@@ -181,7 +181,7 @@ public class CreatePatternActivity extends AppCompatActivity implements PatternL
     private void cancel() {
         if (verifyPassword) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-            String password = sp.getString("passwordPattern", "");
+            String password = sp.getString("vaultPasswordPattern", "");
             if (password != null && !password.isEmpty()) {
                 AnalyticEvents.sendCancel(this, "Change_passcode", "VaultValidatePasscodeScr");
             } else {
