@@ -28,7 +28,7 @@ public class ResetPatternViewModel extends ViewModel {
         Disposable disposable = repository.forgotPasswordRequest(context, model)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe(response -> liveData.setValue(response.get("result").getAsBoolean()), throwable -> liveData.setValue(false));
+                .subscribe(response -> liveData.setValue(response.has("result") && response.get("result").isJsonPrimitive() && response.get("result").getAsBoolean()), throwable -> liveData.setValue(false));
         compositeDisposable.add(disposable);
     }
 
