@@ -137,6 +137,8 @@ public class SettingsActivity extends AppCompatActivity implements SettingsListe
     @Override
     public void onCancel(DisableFeatureModel model) {
         AnalyticEvents.sendSuccess(this, "Enable_Vault", "VaultSettingsScr");
+        PreferenceUtil.getPreferenceManager(this).setVaultEnable(true);
+        settingsHomeModel.enable.status.set(true);
         try {
             Intent intent = new Intent(this, Class.forName("com.alvinix.cisme.antivirus.ui.activity.NavigationDrawerActivity"));
             startActivity(intent);
@@ -156,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsListe
             dialog.setCancelable(false);
             dialog.setMessage("Please wait");
         }
-        if (dialog.isShowing()) {
+        if (!dialog.isShowing()) {
             dialog.show();
         }
         Completable.create(emitter -> {
@@ -173,14 +175,14 @@ public class SettingsActivity extends AppCompatActivity implements SettingsListe
 
                     @Override
                     public void onComplete() {
-                        if (dialog.isShowing()) {
+                        if (!isDestroyed() && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (dialog.isShowing()) {
+                        if (!isDestroyed() && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     }
