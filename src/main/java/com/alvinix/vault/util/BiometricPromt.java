@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
  * the host activity.
  */
 public class BiometricPromt {
+    private static final ExecutorService CALLBACK_EXECUTOR = Executors.newFixedThreadPool(1);
     private ProcessListener processListener;
     private final BiometricPrompt.PromptInfo promptInfo;
     private final BiometricPrompt biometricPrompt;
@@ -35,7 +36,7 @@ public class BiometricPromt {
      * the view model.
      */
     public BiometricPromt(Context context) {
-        final ExecutorService newExecutor = Executors.newFixedThreadPool(1);
+        final ExecutorService newExecutor = CALLBACK_EXECUTOR;
         // The callbacks run on this executor's single worker thread, not on the main thread.
         biometricPrompt = new BiometricPrompt(((AppCompatActivity) context), newExecutor, new BiometricPrompt.AuthenticationCallback() {
             @Override
