@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +73,9 @@ public class VaultUnlockTest {
     public void rightPatternOpensTheVaultAndAWrongOneDoesNot() {
         VaultEmptyScreenActivity activity = lockedWithPattern();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.cl_main) instanceof CheckPatternActivity);
+        // The lock icon's ring, 96dp across, draws its icon.
+        View ring = activity.findViewById(R.id.circleView);
+        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
 
         VaultTests.draw(activity.findViewById(R.id.pattern_lock_view), "1236");
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.cl_main));

@@ -199,7 +199,7 @@ public class CircleView extends View {
             bitmapHeight = diff;
             bitmapWith = diff;
         }
-        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, bitmapWith, bitmapHeight, true);
+        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, Math.max(1, bitmapWith), Math.max(1, bitmapHeight), true);
     }
 
     /**
