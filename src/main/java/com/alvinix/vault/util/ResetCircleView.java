@@ -200,7 +200,7 @@ public class ResetCircleView extends View {
             bitmapHeight = diff;
             bitmapWith = diff;
         }
-        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, bitmapWith, bitmapHeight, true);
+        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, Math.max(bitmapWith, 1), Math.max(bitmapHeight, 1), true);
     }
 
     /**
