@@ -49,6 +49,7 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
     private Country country;
     private Protocol primaryProtocol = null;
     private String vpn_countries;
+    private Disposable countriesDisposable;
 
     /**
      * Dismissed whenever it pauses, so the sheet never survives going to the background.
@@ -88,6 +89,8 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
             if (AtomApplicationController.getInstance().getAtomManager() != null)
             {
                 country = (Country) countrySpinner.getSelectedItem();
+                if (country == null)
+                    return;
                 AnalyticEvents.sendVpnCountry(getContext(), "Select_CountryAndConnect", "VPNCountrySelectionHalfScr", country.getIsoCode());
 
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -115,8 +118,9 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
                     return;
                 }
 
-                // Any live connection is dropped before the new selection is saved and dialed.
-                if (VpnUtil.getStatus(getContext()).equalsIgnoreCase("CONNECTED"))
+                // When a protocol is available, any live connection is dropped before the new
+                // selection is saved and dialed.
+                if (primaryProtocol != null && VpnUtil.getStatus(getContext()).equalsIgnoreCase("CONNECTED"))
                     VpnUtil.disconnect(getContext());
 
                 // If the protocol list has not arrived or had no TCP entry, nothing is saved or
@@ -194,7 +198,7 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
                 @Override
                 public void onSuccess(List<Country> list)
                 {
-                    if (list != null)
+                    if (list != null && vpn_countries != null && getView() != null)
                     {
                         try
                         {
@@ -245,7 +249,7 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
                                         @Override
                                         public void onSubscribe(@NonNull Disposable d)
                                         {
-
+                                            countriesDisposable = d;
                                         }
 
                                         @Override
@@ -297,6 +301,8 @@ public class ConnectWithParamsFragment extends BottomSheetDialogFull implements 
     @Override
     public void onDestroyView()
     {
+        if (countriesDisposable != null)
+            countriesDisposable.dispose();
         super.onDestroyView();
     }
 
