@@ -23,6 +23,9 @@ public class ApiUtil {
         Call<LoginValidationModel> call = api.loginValidate(CLIENT_ID_CIT, accessToken, refreshToken);
 
         LoginValidationModel value = call.execute().body();
+        if (value == null) {
+            return null;
+        }
 
         // The returned tokens replace the ones just sent. apply writes them to disk
         // asynchronously.
