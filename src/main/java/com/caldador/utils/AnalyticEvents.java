@@ -75,7 +75,7 @@ public class AnalyticEvents {
         Bundle bundle = new Bundle();
         bundle.putString("current_screen", screenName);
         bundle.putString("response", "success");
-        bundle.putString("view_type ", viewType);
+        bundle.putString("view_type", viewType);
         FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
     }
 
