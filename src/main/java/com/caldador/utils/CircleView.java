@@ -203,8 +203,8 @@ public class CircleView extends View {
         int widthY = originalBitmap.getWidth();
         int heightY = originalBitmap.getHeight();
         // Icon box is the inner circle's diameter minus iconPadding on each side and another 20
-        // dp; a 400 px view at density 2 gives (200 - 76) * 2 - 40 = 208 px. createScaledBitmap
-        // throws when this is 0 or less.
+        // dp; a 400 px view at density 2 gives (200 - 76) * 2 - 40 = 208 px. The scaled size is
+        // kept at least 1 px because createScaledBitmap throws when it is 0 or less.
         int newWidth = (int) ((((minSide >> 1) - dpToPx((innerPadding + outerPadding + iconPadding))) * 2) - dpToPx(20));
         int newHeight = newWidth;
         // Keeps the icon's aspect ratio, with the full size going to the longer side, so a 100 by
@@ -214,7 +214,7 @@ public class CircleView extends View {
         } else if (widthY > heightY) {
             newHeight = (int) (newWidth * ((float) heightY / widthY));
         }
-        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, true);
+        centerBitmap = Bitmap.createScaledBitmap(originalBitmap, Math.max(1, newWidth), Math.max(1, newHeight), true);
     }
 
 
