@@ -30,7 +30,8 @@ public final class ServerOverride {
         while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
             end++;
         }
-        return target.getScheme() + "://" + target.getHost() + ":" + target.getPort() + url.substring(end);
+        String port = target.getPort() < 0 ? "" : ":" + target.getPort();
+        return target.getScheme() + "://" + target.getHost() + port + url.substring(end);
     }
 
     public static String host(String host) {
@@ -40,6 +41,6 @@ public final class ServerOverride {
 
     public static int port(int port) {
         URI target = target();
-        return target == null ? port : target.getPort();
+        return target == null || target.getPort() < 0 ? port : target.getPort();
     }
 }
