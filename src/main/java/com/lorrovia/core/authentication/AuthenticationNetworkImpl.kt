@@ -63,8 +63,9 @@ internal class AuthenticationNetworkImpl : BaseNetworkImpl(), IAuthenticationNet
     }
 
     /**
-     * True means a new request is needed: either there is no token (grant "secret"), or the token
-     * has expired and has a refresh token (grant "refresh"). A token missing time or expiry counts
+     * True means a new request is needed: either there is no token or it has expired without a
+     * refresh token (grant "secret"), or the token has expired and has a refresh token (grant
+     * "refresh"). A token missing time or expiry counts
      * as valid.
      */
     fun isTokenNullOrExpire(): Boolean {
@@ -80,10 +81,14 @@ internal class AuthenticationNetworkImpl : BaseNetworkImpl(), IAuthenticationNet
                         this.apiParams[ApiParams.GRANT_TYPE_REFRESH.value] = refreshToken
                         return true
                     }
+                    this.apiParams.remove(ApiParams.GRANT_TYPE_REFRESH.value)
+                    this.apiParams[ApiParams.GRANT_TYPE.value] = "secret"
+                    return true
                 }
             }
             return false
         } else {
+            this.apiParams.remove(ApiParams.GRANT_TYPE_REFRESH.value)
             this.apiParams[ApiParams.GRANT_TYPE.value] = "secret"
             return true
         }
