@@ -27,7 +27,7 @@ class PingCallable(private val dataCenter: DataCenter) : Callable<DataCenter> {
                         // ping the host/ip address
                         icmpPingRequest.timeout = 1000L
                         icmpPingRequest.packetSize = 24
-                        icmpPingRequest.host = dataCenter.hostName
+                        icmpPingRequest.host = pingIpAddress
                         val icmpPingResponse = IcmpPingUtil.executePingRequest(icmpPingRequest)
                         // If the request is successful, set the server as 'reachable'
                         if (icmpPingResponse.successFlag) {
