@@ -252,7 +252,7 @@ class AtomProxyManager private constructor(private val context: Application) :
     ) {
         try {
             val channel = proxyRepository.getChannels(proxyRepository.getAccessToken(), null)
-                ?.proxyChannels?.find { it.country == countryCode }
+                ?.proxyChannels?.find { it.code == countryCode }
 
             channel?.let {
                 val gipti = object : GetIPTaskAsyncTask.GetIPTaskInterface {
