@@ -162,8 +162,9 @@ class IperfTest {
                                     // Runs a 5-second client test in reverse mode with 30 streams.
                                     // JSON output goes to the file at path, which iperfResult
                                     // parses.
-                                    iperf3 =
-                                        Iperf3().newTest()
+                                    val test = Iperf3().newTest()
+                                    iperf3 = test
+                                    test
                                             .logError()
                                             .defaults(AndroidDefaults(atomManager.context))
                                             .testRole('c')
@@ -193,6 +194,7 @@ class IperfTest {
                                     exception.printStackTrace()
                                 } finally {
                                     iperf3?.freeTest()
+                                    iperf3 = null
                                 }
                             }
                         }
