@@ -42,7 +42,7 @@ class WireGuardVPNConfiguration @Inject constructor() {
      */
     private fun applyConfigToTunnel(config: Config) {
         tunnel = WireGuardTunnel(WIREGUARD_TUNNEL_NAME, config, Tunnel.State.DOWN, wireGuardStateChangeListener)
-        Common.printTestLog("Generating config: " + config.toWgQuickString())
+        Common.printTestLog("Generating config for tunnel: $WIREGUARD_TUNNEL_NAME")
     }
 
 
@@ -145,6 +145,7 @@ class WireGuardVPNConfiguration @Inject constructor() {
         updateNotification("CONNECTING")
         val config = generateConfig(server)
         Common.printTestLog("generrated config: $config")
+        if (config == null) updateNotification("DISCONNECTED")
         // On a null config no tunnel is built or brought up.
         config?.let { config ->
             generatedConfig = config
