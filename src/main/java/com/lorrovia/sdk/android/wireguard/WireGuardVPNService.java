@@ -178,10 +178,9 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         Common.printTestLog("stop");
         stopForeground(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // stopSelf(int) stops only when 1 is the most recent start ID; if later start requests
-            // arrived, the service keeps running. stopForeground(true) above has already removed
-            // the notification.
-            stopSelf(1);
+            // stopSelf() stops the service even if later start requests arrived.
+            // stopForeground(true) above has already removed the notification.
+            stopSelf();
         } else {
             // Before N, the notification is also cancelled explicitly by id.
             notificationManager.cancel(NOTIFICATION_ID);
@@ -288,7 +287,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
     /**
      * Builds the notification for a ConnectionStatus. UNKNOWN_LEVEL skips title and text.
      * AUTH_FAILED, NOTCONNECTED and NONETWORK cancel the notification and leave the foreground;
-     * every other level posts it and starts the foreground.
+     * UNKNOWN_LEVEL only posts it; every other level posts it and starts the foreground.
      */
     private void showNotification(final String msg, String tickerText, int priority, long when, ConnectionStatus status, AtomConfiguration atomConfiguration) {
 
@@ -404,7 +403,7 @@ public class WireGuardVPNService extends Service implements WireguardServiceCons
         }
 
         if (mNotificationManager != null) {
-            if (status != ConnectionStatus.LEVEL_AUTH_FAILED && status != ConnectionStatus.LEVEL_NOTCONNECTED && status != ConnectionStatus.LEVEL_NONETWORK) {
+            if (status != ConnectionStatus.LEVEL_AUTH_FAILED && status != ConnectionStatus.LEVEL_NOTCONNECTED && status != ConnectionStatus.LEVEL_NONETWORK && status != ConnectionStatus.UNKNOWN_LEVEL) {
                 if (atomNotification != null && atomNotification.getNotificationId() > 0) {
                     NOTIFICATION_ID = atomNotification.getNotificationId();
                 }
