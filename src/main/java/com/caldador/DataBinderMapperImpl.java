@@ -224,9 +224,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "listener");
-      sKeys.put(2, "model");
-      sKeys.put(3, "title");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.title, "title");
     }
   }
 

@@ -132,11 +132,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "heading");
-      sKeys.put(2, "listener");
-      sKeys.put(3, "model");
-      sKeys.put(4, "title");
-      sKeys.put(5, "visibleLoading");
+      sKeys.put(BR.heading, "heading");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.visibleLoading, "visibleLoading");
     }
   }
 

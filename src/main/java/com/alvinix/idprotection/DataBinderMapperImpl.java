@@ -263,22 +263,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "allowAdd");
-      sKeys.put(2, "breachDetail");
-      sKeys.put(3, "countDesc");
-      sKeys.put(4, "dailyCheck");
-      sKeys.put(5, "data");
-      sKeys.put(6, "empty");
-      sKeys.put(7, "listener");
-      sKeys.put(8, "model");
-      sKeys.put(9, "moreData");
-      sKeys.put(10, "remoteModel");
-      sKeys.put(11, "title");
-      sKeys.put(12, "uiModel");
-      sKeys.put(13, "upgrade");
-      sKeys.put(14, "visibleAdd");
-      sKeys.put(15, "visibleStatus");
-      sKeys.put(16, "visibleUpgrade");
+      sKeys.put(BR.allowAdd, "allowAdd");
+      sKeys.put(BR.breachDetail, "breachDetail");
+      sKeys.put(BR.countDesc, "countDesc");
+      sKeys.put(BR.dailyCheck, "dailyCheck");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.empty, "empty");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.moreData, "moreData");
+      sKeys.put(BR.remoteModel, "remoteModel");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.uiModel, "uiModel");
+      sKeys.put(BR.upgrade, "upgrade");
+      sKeys.put(BR.visibleAdd, "visibleAdd");
+      sKeys.put(BR.visibleStatus, "visibleStatus");
+      sKeys.put(BR.visibleUpgrade, "visibleUpgrade");
     }
   }
 

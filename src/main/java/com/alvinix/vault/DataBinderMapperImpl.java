@@ -261,18 +261,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "addtoVault");
-      sKeys.put(2, "blankView");
-      sKeys.put(3, "empty");
-      sKeys.put(4, "listener");
-      sKeys.put(5, "longClickListener");
-      sKeys.put(6, "model");
-      sKeys.put(7, "searching");
-      sKeys.put(8, "title");
-      sKeys.put(9, "uiModel");
-      sKeys.put(10, "vaultModel");
-      sKeys.put(11, "visibleBack");
-      sKeys.put(12, "visibleStatus");
+      sKeys.put(BR.addtoVault, "addtoVault");
+      sKeys.put(BR.blankView, "blankView");
+      sKeys.put(BR.empty, "empty");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.longClickListener, "longClickListener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.searching, "searching");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.uiModel, "uiModel");
+      sKeys.put(BR.vaultModel, "vaultModel");
+      sKeys.put(BR.visibleBack, "visibleBack");
+      sKeys.put(BR.visibleStatus, "visibleStatus");
     }
   }
 
