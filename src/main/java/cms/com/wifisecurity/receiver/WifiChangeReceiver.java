@@ -168,7 +168,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
      */
     private String getScanResultSecurity(ScanResult scanResult) {
         final String cap = scanResult.capabilities;
-        final String[] securityModes = {WEP, PSK};
+        final String[] securityModes = {WEP, PSK, "EAP", "SAE"};
         for (int i = securityModes.length - 1; i >= 0; i--) {
             if (cap.contains(securityModes[i])) {
                 return securityModes[i];
