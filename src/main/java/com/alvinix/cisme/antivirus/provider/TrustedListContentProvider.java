@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -116,6 +117,10 @@ public class TrustedListContentProvider extends BaseContentProvider {
     @Override
     public int delete(Uri uri, String where, String[] whereArgs) {
         int count = 0;
+        if (URI_MATCHER.match(uri) == 1) {
+            where = DatabaseUtils.concatenateWhere("id=?", where);
+            whereArgs = DatabaseUtils.appendSelectionArgs(new String[]{String.valueOf(ContentUris.parseId(uri))}, whereArgs);
+        }
         // SQLiteQueryBuilder.delete and update exist only from API 29. Older releases delete
         // straight on the database with the raw where clause.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -143,6 +148,10 @@ public class TrustedListContentProvider extends BaseContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
         int count = 0;
+        if (URI_MATCHER.match(uri) == 1) {
+            where = DatabaseUtils.concatenateWhere("id=?", where);
+            whereArgs = DatabaseUtils.appendSelectionArgs(new String[]{String.valueOf(ContentUris.parseId(uri))}, whereArgs);
+        }
         // Same API 29 split as delete. this.values is the projection map, while the values
         // parameter holds the new column values.
         if (Build.VERSION.SDK_INT >= 29) {
