@@ -37,7 +37,8 @@ public class PackageUninstallReceiver extends BroadcastReceiver {
             // "com.x". If the data URI is missing, this throws and the catch below only logs it.
             String packageName = intent.getData().getSchemeSpecificPart().trim();
             // We don't accept empty package names or our self
-            if (!TextUtils.isEmpty(packageName) && !packageName.equals(context.getPackageName())) {
+            if (!TextUtils.isEmpty(packageName) && !packageName.equals(context.getPackageName())
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 AntivirusLogDaoHelper.saveRecentActivity(context,
                         String.format(context.getResources().getString(R.string.uninstalled_app), packageName), -1, 5);
                 // Send analytics event
