@@ -91,7 +91,9 @@ public class Scanner extends AbstractScanner {
             mScanner.addCallBack(scanCallback);
         }
 
-        mScanner.threadExecutor = Executors.newCachedThreadPool();
+        if (mScanner.threadExecutor == null || mScanner.threadExecutor.isShutdown()) {
+            mScanner.threadExecutor = Executors.newCachedThreadPool();
+        }
         mScanner.mEngine = engine;
         mScanner.mLogger = abstractActivityLogger;
         mScanner.mCacheOrganizer = cacheOrganizer;
@@ -113,6 +115,7 @@ public class Scanner extends AbstractScanner {
         // The engine is initialized on every call, including while a push task is already running.
         mScanner.mEngine.initialize();
         // Only one push task runs at a time. A repeat call returns the current scanId.
+        synchronized (this) {
         if (mPushFuture == null) {
             refreshTrustedList();
             mPushFuture = threadExecutor.submit(new Runnable() {
@@ -193,6 +196,7 @@ public class Scanner extends AbstractScanner {
 
                 }
             });
+        }
         }
         return scanId;
     }

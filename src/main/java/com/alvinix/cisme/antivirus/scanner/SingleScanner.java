@@ -47,7 +47,9 @@ public class SingleScanner extends AbstractScanner {
             mScanner.addCallBack(scanCallback);
         }
 
-        mScanner.threadExecutor = Executors.newCachedThreadPool();
+        if (mScanner.threadExecutor == null || mScanner.threadExecutor.isShutdown()) {
+            mScanner.threadExecutor = Executors.newCachedThreadPool();
+        }
         mScanner.mEngine = engine;
         mScanner.mLogger = abstractActivityLogger;
         mScanner.mCacheOrganizer = cacheOrganizer;
@@ -68,6 +70,7 @@ public class SingleScanner extends AbstractScanner {
     public long startScan() {
         if (mScanner.mEngine == null || mScanner.mLogger == null || mScanner.mCacheOrganizer == null || !isActiveScanCallbackExists())
             return 0;
+        synchronized (this) {
         if (mPushFuture == null) {
             mPushFuture = threadExecutor.submit(new Runnable() {
                 @Override
@@ -115,6 +118,7 @@ public class SingleScanner extends AbstractScanner {
 
                 }
             });
+        }
         }
         return scanId;
     }
