@@ -218,13 +218,24 @@ public class CompositeEngine implements IEngine {
                             @Override
                             public void onSuccess(ScannableItemInfo info) {
                                 if (scanner.cancelState) return;
+                                boolean recorded = false;
                                 try {
                                     info.setTvlThreatLevel(localTVLEngine.scan(info.getAppSignCertSha1s()));
                                     Log.e("Localtvl", info.getPkgName() + " ----- " + info.result);
                                     updateResult("LocalTVL", info);
+                                    recorded = true;
                                     checkFinalResult(scanner);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (!recorded) {
+                                        synchronized (CompositeEngine.this) {
+                                            if (scanner.time == info.time) {
+                                                count++;
+                                                if (count == total)
+                                                    scanner.onScanEnd(2);
+                                            }
+                                        }
+                                    }
                                 }
                             }
 
