@@ -73,7 +73,7 @@ public class SafeListFileUpload extends Worker {
         } catch (final PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        appLable = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+        appLable = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
         boolean isStringContainLatin = isStringContainsLatinCharactersOnly(appLable);
         //have to send with base64
         if (!isStringContainLatin) {
