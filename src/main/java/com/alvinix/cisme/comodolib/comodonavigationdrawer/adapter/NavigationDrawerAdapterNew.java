@@ -131,6 +131,8 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
         }
         if (mDataset.get(position).ismHasTopDivider()) {
             holder.mDivider.setVisibility(View.VISIBLE);
+        } else {
+            holder.mDivider.setVisibility(View.GONE);
         }
 
         // Item types are 0 profile, 1 icon, 3 accent-coloured text, 4 switch and 5 row with
@@ -322,6 +324,7 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
         LayoutInflater inflater = LayoutInflater.from((BaseNavigationDrawerLibActivity) mListener);
         // Reset for each parent, so numbering restarts at 0 for every group.
         subItemPosition = 0;
+        holder.mLayoutSubItemContainer.removeAllViews();
         for (NavigationDrawerItem item : mainItem.getSubItems()) {
 
             View view = inflater.inflate(R.layout.drawer_list_item_sub, null);
@@ -376,6 +379,7 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
         TextView logout = view.findViewById(R.id.logout);
         TextView guestLogin = view.findViewById(R.id.guestLogin);
         view.setPadding(32, 0, 0, 0);
+        holder.mLayoutSubItemContainer.removeAllViews();
         holder.mLayoutSubItemContainer.addView(view);
 
         // The grey background marks the logout panel apart from normal sub-items.
