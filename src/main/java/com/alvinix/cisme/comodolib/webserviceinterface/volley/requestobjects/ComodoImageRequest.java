@@ -44,7 +44,8 @@ public class ComodoImageRequest extends ImageRequest {
 
     public String getCookie(){
         String cookie = mPreferenceManager.getCookie();
-        if (cookie.contains("expires")){
+        if (cookie.contains(";")){
+            cookie = cookie.substring(0, cookie.indexOf(';')).trim();
         }
         return cookie;
     }

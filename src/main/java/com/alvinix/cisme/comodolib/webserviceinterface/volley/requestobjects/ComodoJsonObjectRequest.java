@@ -51,7 +51,8 @@ public class ComodoJsonObjectRequest extends JsonObjectRequest{
 
     public String getCookie(){
         String cookie = mPreferenceManager.getCookie();
-        if (cookie.contains("expires")){
+        if (cookie.contains(";")){
+            cookie = cookie.substring(0, cookie.indexOf(';')).trim();
         }
         return cookie;
     }
