@@ -2207,6 +2207,8 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         } else if (subscriptionType == 0) {
             NotificationFragment.notificationListModel = new NotificationListModel("ExampleVendor Shield", "No account needed to buy", null);
             mAntivirusPreferenceManager.setUserLoginedNotificationDelete(false);
+        } else {
+            return;
         }
         NotificationFragment.notificationListModelArrayList.add(NotificationFragment.notificationListModel);
     }
