@@ -586,7 +586,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
             // With no items counted yet, 0 / 0f gives NaN, which fails the comparison and falls
             // back to 0.01. The 0.01 floor keeps the ring visible while a scan is active.
             float percentage = (mScannedApps * 100) / (float) mTotalApps;
-            if (percentage > 0.01)
+            if (percentage / 100f > 0.01f)
                 binding.pvMain.setPercentage(percentage / 100f);
             else
                 binding.pvMain.setPercentage(0.01f);
