@@ -2030,6 +2030,9 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (week_days == null) {
+            week_days = ScheduleScanBottomSheetFragment.defaultWeekDays();
+        }
     }
 
     public void setScrollChangeListener(NestedScrollView.OnScrollChangeListener scrollChangeListener) {
