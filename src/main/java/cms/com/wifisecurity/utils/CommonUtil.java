@@ -115,7 +115,7 @@ public class CommonUtil {
 
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return mWifi.isConnected();
+        return mWifi != null && mWifi.isConnected();
     }
 
     public boolean isEnableOrNot() {

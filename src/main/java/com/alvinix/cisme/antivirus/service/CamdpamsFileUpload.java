@@ -219,9 +219,9 @@ public class CamdpamsFileUpload extends Worker {
         ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mWifi.isConnectedOrConnecting()) {
+        if (mWifi != null && mWifi.isConnectedOrConnecting()) {
             return WIFI;
-        } else if (mMobile.isConnectedOrConnecting()) {
+        } else if (mMobile != null && mMobile.isConnectedOrConnecting()) {
             return CELLULARDATA;
         }
         return NO_NETWORK;
