@@ -93,7 +93,7 @@ public final class Util {
             // The version is computed only when a single read returns all six header bytes. A
             // short read leaves it at -1, the same value used for a missing file or a read error.
             if (input.read(verInfo, 0, verInfo.length) == 6) {
-                version = ((long) (verInfo[4] & 255)) + ((long) (65280 & verInfo[5]));
+                version = ((long) (verInfo[4] & 255)) + ((long) (verInfo[5] & 255) << 8);
             }
         } catch (Exception e) {
             Log.e(TAG, "getBaseVersion: ", e);
