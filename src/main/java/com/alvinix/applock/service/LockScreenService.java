@@ -466,6 +466,7 @@ public class LockScreenService extends Service implements OnHomePressedListener,
             } else lockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
         } catch (Exception e) {
             e.printStackTrace();
+            lockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
         }
     }
 
