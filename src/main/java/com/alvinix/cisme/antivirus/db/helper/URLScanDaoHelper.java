@@ -16,14 +16,16 @@ public class URLScanDaoHelper {
     private static final String TAG = "URLScanDaoHelper";
 
     /**
-     * The two insert helpers have no try/catch, so DAO exceptions propagate to the caller.
+     * The two insert helpers have no catch, so DAO exceptions propagate to the caller after the close.
      */
     public static boolean insertSingleRecord(final Context context, URLScanItem urlScanItem) {
         URLScanDao urlScanDao = new URLScanDao(context);
         urlScanDao.open();
-        boolean value = urlScanDao.insert(urlScanItem);
-        urlScanDao.close();
-        return value;
+        try {
+            return urlScanDao.insert(urlScanItem);
+        } finally {
+            urlScanDao.close();
+        }
     }
 
     /**
@@ -33,9 +35,11 @@ public class URLScanDaoHelper {
     public static boolean insertMultipleRecords(final Context context, List<URLScanItem> urlScanItem) {
         URLScanDao urlScanDao = new URLScanDao(context);
         urlScanDao.open();
-        boolean value = urlScanDao.insert(urlScanItem);
-        urlScanDao.close();
-        return value;
+        try {
+            return urlScanDao.insert(urlScanItem);
+        } finally {
+            urlScanDao.close();
+        }
     }
 
     /**
