@@ -27,11 +27,14 @@ public class AccountPawnedDaoHelper {
         try{
             AccountPawnedDao accountPawnedDao = new AccountPawnedDao(mContext);
             accountPawnedDao.open();
+            try {
 
-            BreachData breachData = new BreachData(name, title, domain, breachDate, data_compromised, description, isActive, isSensitive, model);
-            isCompleted = accountPawnedDao.insert(breachData);
+                BreachData breachData = new BreachData(name, title, domain, breachDate, data_compromised, description, isActive, isSensitive, model);
+                isCompleted = accountPawnedDao.insert(breachData);
 
-             accountPawnedDao.close();
+            } finally {
+                accountPawnedDao.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -46,8 +49,11 @@ public class AccountPawnedDaoHelper {
         try {
             AccountPawnedDao accountPawnedDao = new AccountPawnedDao(mContext);
             accountPawnedDao.open();
-            pawnedArrayList = accountPawnedDao.getAllRecord();
-            accountPawnedDao.close();
+            try {
+                pawnedArrayList = accountPawnedDao.getAllRecord();
+            } finally {
+                accountPawnedDao.close();
+            }
         }catch (Exception e){
             Log.e(TAG, "getAllData: ", e);
         }
@@ -62,8 +68,11 @@ public class AccountPawnedDaoHelper {
         try {
             AccountPawnedDao accountPawnedDao = new AccountPawnedDao(mContext);
             accountPawnedDao.open();
-            retValue = accountPawnedDao.getCount();
-            accountPawnedDao.close();
+            try {
+                retValue = accountPawnedDao.getCount();
+            } finally {
+                accountPawnedDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "get count ", e);
         }

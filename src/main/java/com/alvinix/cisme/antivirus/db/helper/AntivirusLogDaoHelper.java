@@ -58,23 +58,33 @@ public final class AntivirusLogDaoHelper {
 
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(context);
 		antivirusLogDao.open();
-		List<ScanLogItem> scanlog = antivirusLogDao.fetchAllLog();
-		antivirusLogDao.close();
+		List<ScanLogItem> scanlog;
+		try {
+			scanlog = antivirusLogDao.fetchAllLog();
+		} finally {
+			antivirusLogDao.close();
+		}
 		toWhere.addAll(scanlog);
 	}
 
 	public static void deleteScanLog(Context mContext, int mPos) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 		antivirusLogDao.open();
-		antivirusLogDao.deleteScanLog(mPos);
-		antivirusLogDao.close();
+		try {
+			antivirusLogDao.deleteScanLog(mPos);
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	public static void deleteAllScanLog(Context mContext) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 		antivirusLogDao.open();
-		antivirusLogDao.deleteAllScanLog();
-		antivirusLogDao.close();
+		try {
+			antivirusLogDao.deleteAllScanLog();
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	/**
@@ -84,8 +94,11 @@ public final class AntivirusLogDaoHelper {
 	public static void deleteAllRecentActivities(Context mContext) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 		antivirusLogDao.open();
-		antivirusLogDao.deleteAllRecentActivities();
-		antivirusLogDao.close();
+		try {
+			antivirusLogDao.deleteAllRecentActivities();
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	/**
@@ -95,8 +108,11 @@ public final class AntivirusLogDaoHelper {
 	public static void deleteRowsAfter100Record(Context mContext, int extraRows) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 		antivirusLogDao.open();
-		antivirusLogDao.deleteRowsAfter100Record(extraRows);
-		antivirusLogDao.close();
+		try {
+			antivirusLogDao.deleteRowsAfter100Record(extraRows);
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	public static void saveRecentActivity(Context context, String summary,
@@ -109,8 +125,11 @@ public final class AntivirusLogDaoHelper {
 		activitiesItem.setSummary(context, summary);
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(context);
 		antivirusLogDao.open();
-		Log.e(TAG, Long.toString(antivirusLogDao.insertActivity(activitiesItem)));
-		antivirusLogDao.close();
+		try {
+			Log.e(TAG, Long.toString(antivirusLogDao.insertActivity(activitiesItem)));
+		} finally {
+			antivirusLogDao.close();
+		}
 
 	}
 
@@ -118,10 +137,12 @@ public final class AntivirusLogDaoHelper {
 			Context context, long timeInMill) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(context);
 		antivirusLogDao.open();
-		List<RecentActivitiesItem> activities = antivirusLogDao
-				.fetchAllActivities(timeInMill);
-		antivirusLogDao.close();
-		return activities;
+		try {
+			return antivirusLogDao
+					.fetchAllActivities(timeInMill);
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	/**
@@ -137,9 +158,13 @@ public final class AntivirusLogDaoHelper {
 			toWhere = new ArrayList<BaseItemModel>();
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(context);
 		antivirusLogDao.open();
-		List<RecentActivitiesItem> activities = antivirusLogDao
-				.fetchAllActivities();
-		antivirusLogDao.close();
+		List<RecentActivitiesItem> activities;
+		try {
+			activities = antivirusLogDao
+					.fetchAllActivities();
+		} finally {
+			antivirusLogDao.close();
+		}
 		if (activities.size() > 100) {
 			int extraRows = activities.size() - 100;
 			deleteRowsAfter100Record(context, extraRows);
@@ -161,8 +186,11 @@ public final class AntivirusLogDaoHelper {
 	public static void deleteAllOperationLog(Context mContext) {
 		AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 		antivirusLogDao.open();
-		antivirusLogDao.deleteAllOperationLog();
-		antivirusLogDao.close();
+		try {
+			antivirusLogDao.deleteAllOperationLog();
+		} finally {
+			antivirusLogDao.close();
+		}
 	}
 
 	/**
@@ -173,8 +201,11 @@ public final class AntivirusLogDaoHelper {
 		try {
 			AntivirusLogDao antivirusLogDao = new AntivirusLogDao(mContext);
 			antivirusLogDao.open();
-			retValue = antivirusLogDao.getCountOfLog();
-			antivirusLogDao.close();
+			try {
+				retValue = antivirusLogDao.getCountOfLog();
+			} finally {
+				antivirusLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "getTotalCountOfScanLog: ", e);
 		}

@@ -50,8 +50,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			isCompleted = cmcLogDao.delete(id);
-			cmcLogDao.close();
+			try {
+				isCompleted = cmcLogDao.delete(id);
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteRecord:", e);
 		}
@@ -66,8 +69,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			isCompleted = cmcLogDao.delete(data);
-			cmcLogDao.close();
+			try {
+				isCompleted = cmcLogDao.delete(data);
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteRecord: ", e);
 		}
@@ -79,8 +85,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			isCompleted = cmcLogDao.delete();
-			cmcLogDao.close();
+			try {
+				isCompleted = cmcLogDao.delete();
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "deleteAllRecords: ", e);
 		}
@@ -95,9 +104,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			List<String> logList = cmcLogDao.findAll();
-			cmcLogDao.close();
-			return logList;
+			try {
+				return cmcLogDao.findAll();
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "findAllRecords: ", e);
 		}
@@ -109,9 +120,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			List<String> logList = cmcLogDao.findByCategory(eventCategory);
-			cmcLogDao.close();
-			return logList;
+			try {
+				return cmcLogDao.findByCategory(eventCategory);
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "findByCategory: ", e);
 		}
@@ -122,9 +135,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			String log = cmcLogDao.findById(id);
-			cmcLogDao.close();
-			return log;
+			try {
+				return cmcLogDao.findById(id);
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "findById: ", e);
 		}
@@ -138,9 +153,11 @@ public class CmcLogDaoHelper {
 		try {
 			CmcLogDao cmcLogDao = new CmcLogDao(mContext);
 			cmcLogDao.open();
-			long count = cmcLogDao.getCount();
-			cmcLogDao.close();
-			return count;
+			try {
+				return cmcLogDao.getCount();
+			} finally {
+				cmcLogDao.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "getCount: ", e);
 		}

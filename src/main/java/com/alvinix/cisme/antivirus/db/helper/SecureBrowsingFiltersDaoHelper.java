@@ -58,9 +58,11 @@ public final class SecureBrowsingFiltersDaoHelper {
         try {
             SecureBrowsingFiltersDao secureBrowsingFiltersDao = new SecureBrowsingFiltersDao(context);
             secureBrowsingFiltersDao.open();
-            Map<Integer, Integer> filterIds = secureBrowsingFiltersDao.fetchAllFilterIds();
-            secureBrowsingFiltersDao.close();
-            return filterIds;
+            try {
+                return secureBrowsingFiltersDao.fetchAllFilterIds();
+            } finally {
+                secureBrowsingFiltersDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
             return new HashMap<>();
@@ -74,8 +76,11 @@ public final class SecureBrowsingFiltersDaoHelper {
         try {
             SecureBrowsingFiltersDao secureBrowsingFiltersDao = new SecureBrowsingFiltersDao(context);
             secureBrowsingFiltersDao.open();
-            secureBrowsingFiltersDao.deleteFilter(filterId);
-            secureBrowsingFiltersDao.close();
+            try {
+                secureBrowsingFiltersDao.deleteFilter(filterId);
+            } finally {
+                secureBrowsingFiltersDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -85,8 +90,11 @@ public final class SecureBrowsingFiltersDaoHelper {
         try {
             SecureBrowsingFiltersDao secureBrowsingFiltersDao = new SecureBrowsingFiltersDao(context);
             secureBrowsingFiltersDao.open();
-            secureBrowsingFiltersDao.deleteAllFilters();
-            secureBrowsingFiltersDao.close();
+            try {
+                secureBrowsingFiltersDao.deleteAllFilters();
+            } finally {
+                secureBrowsingFiltersDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -99,9 +107,11 @@ public final class SecureBrowsingFiltersDaoHelper {
         try {
             SecureBrowsingFiltersDao secureBrowsingFiltersDao = new SecureBrowsingFiltersDao(context);
             secureBrowsingFiltersDao.open();
-            FilterGroup filter = secureBrowsingFiltersDao.fetchFilter(filterId);
-            secureBrowsingFiltersDao.close();
-            return filter;
+            try {
+                return secureBrowsingFiltersDao.fetchFilter(filterId);
+            } finally {
+                secureBrowsingFiltersDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
             return null;

@@ -50,8 +50,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            value = urlScanDao.delete(id);
-            urlScanDao.close();
+            try {
+                value = urlScanDao.delete(id);
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "deleteRecord:", ex);
         }
@@ -63,8 +66,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            value = urlScanDao.delete(url);
-            urlScanDao.close();
+            try {
+                value = urlScanDao.delete(url);
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "deleteRecord: ", ex);
         }
@@ -76,8 +82,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            value = urlScanDao.delete();
-            urlScanDao.close();
+            try {
+                value = urlScanDao.delete();
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "deleteAllRecords: ", ex);
         }
@@ -92,9 +101,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            List<URLScanItem> value = urlScanDao.findAll();
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.findAll();
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "findAllRecords: ", ex);
             return null;
@@ -109,9 +120,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao URLScanDao = new URLScanDao(context);
             URLScanDao.open();
-            List<URLScanItem> urlScanItem = URLScanDao.findByUrl(ur);
-            URLScanDao.close();
-            return urlScanItem;
+            try {
+                return URLScanDao.findByUrl(ur);
+            } finally {
+                URLScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "findAllRecords: ", ex);
             return null;
@@ -125,9 +138,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao URLScanDao = new URLScanDao(context);
             URLScanDao.open();
-            URLScanItem urlScanItem = URLScanDao.findById(id);
-            URLScanDao.close();
-            return urlScanItem;
+            try {
+                return URLScanDao.findById(id);
+            } finally {
+                URLScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "findById: ", ex);
             return null;
@@ -141,9 +156,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            long value = urlScanDao.getCount();
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.getCount();
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "getCount: ", ex);
             return 0;
@@ -154,9 +171,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            long value = urlScanDao.getRiskyCount();
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.getRiskyCount();
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "getRiskyCount: ", ex);
             return 0;
@@ -167,9 +186,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            long value = urlScanDao.getCleanCount();
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.getCleanCount();
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "getCleanCount: ", ex);
             return 0;
@@ -183,9 +204,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            long value = urlScanDao.getURLCount(url);
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.getURLCount(url);
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "getURLCount: ", ex);
             return 0;
@@ -199,9 +222,11 @@ public class URLScanDaoHelper {
         try {
             URLScanDao urlScanDao = new URLScanDao(context);
             urlScanDao.open();
-            long value = urlScanDao.getRiskyURLCount(url);
-            urlScanDao.close();
-            return value;
+            try {
+                return urlScanDao.getRiskyURLCount(url);
+            } finally {
+                urlScanDao.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "getRiskyURLCount: ", ex);
             return 0;

@@ -25,10 +25,13 @@ public class UploadableFileDaoHelper {
         try {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(context);
             uploadableFileDao.open();
-            UploadableFileItem item = new UploadableFileItem(category, filePath,
-                    orgFileName, null);
-            result = uploadableFileDao.insert(item);
-            uploadableFileDao.close();
+            try {
+                UploadableFileItem item = new UploadableFileItem(category, filePath,
+                        orgFileName, null);
+                result = uploadableFileDao.insert(item);
+            } finally {
+                uploadableFileDao.close();
+            }
             Log.i(TAG, "insertRecord: " + filePath);
         } catch (Exception e) {
             Log.e(TAG, "insertRecord: ", e);
@@ -46,8 +49,11 @@ public class UploadableFileDaoHelper {
         try {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(context);
             uploadableFileDao.open();
-            uploadableFileItemList = uploadableFileDao.findAll();
-            uploadableFileDao.close();
+            try {
+                uploadableFileItemList = uploadableFileDao.findAll();
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "getFileList: ", e);
         }
@@ -63,8 +69,11 @@ public class UploadableFileDaoHelper {
         try {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(context);
             uploadableFileDao.open();
-            uploadableFileItems = uploadableFileDao.findGivenType(category);
-            uploadableFileDao.close();
+            try {
+                uploadableFileItems = uploadableFileDao.findGivenType(category);
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "getFileList: ", e);
         }
@@ -80,8 +89,11 @@ public class UploadableFileDaoHelper {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(
                     context);
             uploadableFileDao.open();
-            result = uploadableFileDao.delete(path);
-            uploadableFileDao.close();
+            try {
+                result = uploadableFileDao.delete(path);
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteRecord: ", e);
         }
@@ -94,9 +106,12 @@ public class UploadableFileDaoHelper {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(
                     context);
             uploadableFileDao.open();
-            // Removes every row, whatever its category.
-            result = uploadableFileDao.delete();
-            uploadableFileDao.close();
+            try {
+                // Removes every row, whatever its category.
+                result = uploadableFileDao.delete();
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteAllRecords: ", e);
         }
@@ -109,8 +124,11 @@ public class UploadableFileDaoHelper {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(
                     context);
             uploadableFileDao.open();
-            result = uploadableFileDao.deleteByType(category);
-            uploadableFileDao.close();
+            try {
+                result = uploadableFileDao.deleteByType(category);
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "deleteAllRecords: ", e);
         }
@@ -124,8 +142,11 @@ public class UploadableFileDaoHelper {
             UploadableFileDao uploadableFileDao = new UploadableFileDao(
                     context);
             uploadableFileDao.open();
-            count = uploadableFileDao.getCount();
-            uploadableFileDao.close();
+            try {
+                count = uploadableFileDao.getCount();
+            } finally {
+                uploadableFileDao.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "getCount: ", e);
         }
