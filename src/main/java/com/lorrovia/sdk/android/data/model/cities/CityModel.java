@@ -1,8 +1,8 @@
 package com.lorrovia.sdk.android.data.model.cities;
 
 import com.lorrovia.sdk.android.data.model.dataCenters.DataCenterModel;
-import com.b.a.e_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -11,20 +11,20 @@ import java.util.List;
  */
 public class CityModel
 {
-	@e_2( a = "id" )
-	@c_2( a = "id" )
+	@Json(name = "id")
+	@SerializedName("id")
 	private int id;
 
-	@e_2( a = "name" )
-	@c_2( a = "name" )
+	@Json(name = "name")
+	@SerializedName("name")
 	private String name;
 
-	@e_2( a = "country_id" )
-	@c_2( a = "country_id" )
+	@Json(name = "country_id")
+	@SerializedName("country_id")
 	private int countryId;
 
-	@e_2( a = "data_centers" )
-	@c_2( a = "data_centers" )
+	@Json(name = "data_centers")
+	@SerializedName("data_centers")
 	private List<DataCenterModel> dataCenters;
 
 	public int getId()
