@@ -111,7 +111,7 @@ public abstract class AbstractScanner {
     private Future<?> mScanFuture3;
     public boolean cancelState = false;
     public long time = 0;
-    int appVeriosn;
+    int appVersion;
     protected IEngine mEngine;
     protected long scanId;
     protected AbstractCacheOrganizer mCacheOrganizer;
@@ -126,7 +126,7 @@ public abstract class AbstractScanner {
         isScannerActive = false;
         launcherActivityName();
         deviceId = getGUId();
-        appVeriosn = getAppVersionLastParam();
+        appVersion = getAppVersionLastParam();
         requestQueue = FlevenSingleton.getInstance(mContext).getRequestQueue();
         mAntivirusPreferenceManager= AntivirusPreferenceManager.getPreferenceManager(context);
     }
@@ -220,7 +220,7 @@ public abstract class AbstractScanner {
         threadExecutor.shutdownNow();
 
 
-        // flevenData reads these flags to choose "cat", so they must be cleared once a scan ends.
+        // sendDetectionLog reads these flags to choose "cat", so they must be cleared once a scan ends.
         // The static FLSV4Engine.engineResult is also reset because it is shared by every scanner.
         mAntivirusPreferenceManager.setScheduleScan(false);
         mAntivirusPreferenceManager.setSingleScan(false);
@@ -317,7 +317,7 @@ public abstract class AbstractScanner {
 
             scannableItemInfo.setScannableItemThreatLevel(ScannableItemThreatLevel.CLEAN);
 
-            flevenData(scannableItemInfo,engineResult,true,engineLevelResult);
+            sendDetectionLog(scannableItemInfo,engineResult,true,engineLevelResult);
 
             return;
         }
@@ -358,7 +358,7 @@ public abstract class AbstractScanner {
 
         // The log is sent before the result is parsed into the item and cached. writeCache skips
         // FAIL items.
-        flevenData(scannableItemInfo,engineResult,false,engineLevelResult);
+        sendDetectionLog(scannableItemInfo,engineResult,false,engineLevelResult);
 
             VirusScanUtils.getItemFromJson(engineResult, scannableItemInfo);
 
@@ -381,7 +381,7 @@ public abstract class AbstractScanner {
             if (virusTrustedList != null && virusTrustedList.contains(scannableItemInfo.getPkgName())) {
                 scannableItemInfo.setScannableItemThreatLevel(ScannableItemThreatLevel.CLEAN);
 
-                flevenData(scannableItemInfo,getScanResult(scannableItemInfo.getSourceDir()),true);
+                sendDetectionLog(scannableItemInfo,getScanResult(scannableItemInfo.getSourceDir()),true);
                 return;
             }
 
@@ -420,7 +420,7 @@ public abstract class AbstractScanner {
                 }
             }
 
-            flevenData(scannableItemInfo,engineResult,false);
+            sendDetectionLog(scannableItemInfo,engineResult,false);
 
             VirusScanUtils.getItemFromJson(engineResult, scannableItemInfo);
 
@@ -433,7 +433,7 @@ public abstract class AbstractScanner {
     }
 
     /**
-     * Returns "" if the engine throws. A "" result makes the JSON parse in flevenData fail, so no
+     * Returns "" if the engine throws. A "" result makes the JSON parse in sendDetectionLog fail, so no
      * log is sent for that item.
      */
     protected String getScanResult(String sourceDir) {
@@ -610,10 +610,9 @@ public abstract class AbstractScanner {
 
     /**
      * Builds one detection log entry and posts it. engineResult must be JSON with a "verdict"
-     * string, or nothing is sent. Here pkgName holds the source path and savableName holds the
-     * package name.
+     * string, or nothing is sent.
      */
-    public void flevenData(ScannableItemInfo scannableItemInfo, String engineResult, boolean isPresenceTrustedList,String engineLevelResult){
+    public void sendDetectionLog(ScannableItemInfo scannableItemInfo, String engineResult, boolean isPresenceTrustedList,String engineLevelResult){
         try {
 
         JSONObject bodyObject = new JSONObject();
@@ -621,22 +620,22 @@ public abstract class AbstractScanner {
             JSONObject jsonObj = new JSONObject(engineResult);
             verdict = jsonObj.getString("verdict");
 
-            String pkgName = scannableItemInfo.getSourceDir();
+            String sourcePath = scannableItemInfo.getSourceDir();
 
-            String savableName = scannableItemInfo.getPkgName();
-        File file = new File(pkgName);
+            String packageName = scannableItemInfo.getPkgName();
+        File file = new File(sourcePath);
 
-        String fileSHA = VirusFileUtil.getFileSha1(mContext, savableName);
+        String fileSHA = VirusFileUtil.getFileSha1(mContext, packageName);
 
         PackageManager packageManager = mContext.getPackageManager();
 
             // The platform returns null for an archive it cannot parse. The info.packageName reads
             // below then throw, the catch at the end swallows it, and nothing is sent.
-            PackageInfo info = packageManager.getPackageArchiveInfo(pkgName,0);
+            PackageInfo info = packageManager.getPackageArchiveInfo(sourcePath,0);
 
             bodyObject.put("prd",7);
         bodyObject.put("us", deviceId);
-            bodyObject.put("ver",appVeriosn);
+            bodyObject.put("ver",appVersion);
         bodyObject.put("fha",fileSHA);
 
             // The "ve" and "uv" values depend on the engine tag. Cache: CLEAN gives 1, anything
@@ -712,7 +711,7 @@ public abstract class AbstractScanner {
 
 
             // Example: /data/app/x/base.apk is sent as \data\app\x\base.apk.
-            bodyObject.put("pa", pkgName.replace("/","\\"));
+            bodyObject.put("pa", sourcePath.replace("/","\\"));
             // True when the package had no launcher activity at the time this scanner was built.
             bodyObject.put("h",launcherAppList.contains(info.packageName) ? false : true);
             bodyObject.put("t",".apk");
@@ -775,7 +774,7 @@ public abstract class AbstractScanner {
             bodyObject.put("tt",0);
             bodyObject.put("bt",0);
 
-            customRequestTest(bodyObject);
+            postDetectionLog(bodyObject);
 
     } catch (JSONException jsonEx) {
         jsonEx.printStackTrace();
@@ -788,7 +787,7 @@ public abstract class AbstractScanner {
      * Same log as the public overload, except the level for the Composite fallback comes from the
      * static FLSV4Engine.engineResult.
      */
-    private void flevenData(ScannableItemInfo scannableItemInfo, String engineResult, boolean isPresenceTrustedList){
+    private void sendDetectionLog(ScannableItemInfo scannableItemInfo, String engineResult, boolean isPresenceTrustedList){
         try {
 
             JSONObject bodyObject = new JSONObject();
@@ -797,20 +796,20 @@ public abstract class AbstractScanner {
             JSONObject jsonObj = new JSONObject(engineResult);
             verdict = jsonObj.getString("verdict");
 
-            String pkgName = scannableItemInfo.getSourceDir();
+            String sourcePath = scannableItemInfo.getSourceDir();
 
-            String savableName = scannableItemInfo.getPkgName();
-            File file = new File(pkgName);
+            String packageName = scannableItemInfo.getPkgName();
+            File file = new File(sourcePath);
 
-            String fileSHA = VirusFileUtil.getFileSha1(mContext, savableName);
+            String fileSHA = VirusFileUtil.getFileSha1(mContext, packageName);
 
             PackageManager packageManager = mContext.getPackageManager();
 
-            PackageInfo info = packageManager.getPackageArchiveInfo(pkgName,0);
+            PackageInfo info = packageManager.getPackageArchiveInfo(sourcePath,0);
 
             bodyObject.put("prd",7);
             bodyObject.put("us", deviceId);
-            bodyObject.put("ver",appVeriosn);
+            bodyObject.put("ver",appVersion);
             bodyObject.put("fha",fileSHA);
 
             if  (mEngine.getTag().equals(CacheEngine.TAG)){
@@ -879,7 +878,7 @@ public abstract class AbstractScanner {
             }
 
 
-            bodyObject.put("pa", pkgName.replace("/","\\"));
+            bodyObject.put("pa", sourcePath.replace("/","\\"));
             bodyObject.put("h",launcherAppList.contains(info.packageName) ? false : true);
             bodyObject.put("t",".apk");
             bodyObject.put("en",false);
@@ -939,7 +938,7 @@ public abstract class AbstractScanner {
             bodyObject.put("tt",0);
             bodyObject.put("bt",0);
 
-            customRequestTest(bodyObject);
+            postDetectionLog(bodyObject);
 
         } catch (JSONException jsonEx) {
             jsonEx.printStackTrace();
@@ -1030,7 +1029,7 @@ public abstract class AbstractScanner {
     /**
      * Uses only the first signature. It returns the SHA-1 of the DER-encoded certificate as
      * colon-separated uppercase hex, so 20 bytes give a 59-character string. A missing package
-     * makes info null, and the resulting exception leaves this method to be caught by flevenData.
+     * makes info null, and the resulting exception leaves this method to be caught by sendDetectionLog.
      */
     private String getCertificateSHA1Fingerprint(PackageManager pm, String packageName) {
         PackageInfo info = null;
@@ -1129,7 +1128,7 @@ public abstract class AbstractScanner {
      * Joins the decimal char codes, so "AB" gives 6566. Empty input makes BigInteger throw
      * NumberFormatException.
      */
-    private BigInteger StringToDec(String input) {
+    private BigInteger charCodesToDecimal(String input) {
         String ret = "";
         for (char c : input.toCharArray()) {
             ret += (int) c;
@@ -1142,7 +1141,7 @@ public abstract class AbstractScanner {
      * Posts the body as UTF-8 JSON and does not wait for a reply. Responses and errors are both
      * ignored. The queue is fetched again if it was never set.
      */
-    public void customRequestTest(JSONObject bodyObject) {
+    public void postDetectionLog(JSONObject bodyObject) {
 
         try {
             if (requestQueue==null){
