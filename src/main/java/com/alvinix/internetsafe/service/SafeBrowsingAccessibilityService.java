@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Receives accessibility events forwarded by its owner. Per-event scratch state lives in fields
- * (getBlockedUrl, className, offset), so calls must not overlap.
+ * (nodeText, className, visitedNodeCount), so calls must not overlap.
  */
 public class SafeBrowsingAccessibilityService {
 
@@ -59,7 +59,7 @@ public class SafeBrowsingAccessibilityService {
 
     private String className;
 
-    private String getBlockedUrl;
+    private String nodeText;
 
     private final URLDao urlDao;
 
@@ -69,7 +69,7 @@ public class SafeBrowsingAccessibilityService {
 
     private String currentUrl = "";
 
-    private int offset = 0;
+    private int visitedNodeCount = 0;
 
     /**
      * Per package, records whether it can open a web URL. Each entry is computed once and never
@@ -97,7 +97,7 @@ public class SafeBrowsingAccessibilityService {
 
         try {
             // Clears the previous event's values so they cannot trigger a dialog for this event.
-            getBlockedUrl = "";
+            nodeText = "";
             className = "";
             Util.currentURL = "";
 
@@ -180,7 +180,7 @@ public class SafeBrowsingAccessibilityService {
 
             if (root != null) {
                 if (root.getText() != null) {
-                    getBlockedUrl = root.getText().toString();
+                    nodeText = root.getText().toString();
                     if (checkBloomSearch())
                         return;
                 }
@@ -196,7 +196,7 @@ public class SafeBrowsingAccessibilityService {
     }
 
     /**
-     * After the walk, getBlockedUrl and className hold the last node visited. A dialog is
+     * After the walk, nodeText and className hold the last node visited. A dialog is
      * considered only when that node is an EditText whose text matches WEB_URL.
      */
     private void dfs(AccessibilityNodeInfo root) {
@@ -204,17 +204,17 @@ public class SafeBrowsingAccessibilityService {
         if (root == null)
             return;
 
-        printNodeTreeDepth(root);
+        walkNodeTree(root);
 
-        if (getBlockedUrl != null && getBlockedUrl.length() > 0) {
+        if (nodeText != null && nodeText.length() > 0) {
 
             if (className.contains("EditText")) {
 
-                if (isValid(getBlockedUrl)) {
+                if (isValid(nodeText)) {
 
                     if (isIntentAvailable()) {
-                        if (!Util.currentURL.equals(getBlockedUrl))
-                            showDialog(getBlockedUrl, packageName);
+                        if (!Util.currentURL.equals(nodeText))
+                            showDialog(nodeText, packageName);
                     }
 
                 }
@@ -222,9 +222,9 @@ public class SafeBrowsingAccessibilityService {
         }
     }
 
-    private void printNodeTreeDepth(AccessibilityNodeInfo root) {
+    private void walkNodeTree(AccessibilityNodeInfo root) {
         // Resets the counter so the node cap applies to each walk separately.
-        offset = 0;
+        visitedNodeCount = 0;
         if (root == null) return;
         try {
             depthFirstSearchNodeProcessing(root, 0);
@@ -233,22 +233,22 @@ public class SafeBrowsingAccessibilityService {
         }
     }
 
-    private void depthFirstSearchNodeProcessing(AccessibilityNodeInfo nodeInfo, int yOffset) {
+    private void depthFirstSearchNodeProcessing(AccessibilityNodeInfo nodeInfo, int depth) {
         // Stop once more than 10 nodes have been visited.
 
-        if (nodeInfo == null || offset > 10) {
+        if (nodeInfo == null || visitedNodeCount > 10) {
             recycleNode(nodeInfo);
             return;
         }
 
-        offset = offset + 1;
+        visitedNodeCount = visitedNodeCount + 1;
 
         // When both text and content description are null, this gives the string "null", which
         // does not match WEB_URL.
         if (nodeInfo.getText() != null)
-            getBlockedUrl = nodeInfo.getText() + "";
+            nodeText = nodeInfo.getText() + "";
         else
-            getBlockedUrl = nodeInfo.getContentDescription() + "";
+            nodeText = nodeInfo.getContentDescription() + "";
 
         if (nodeInfo.getClassName() != null) {
             className = nodeInfo.getClassName().toString();
@@ -256,13 +256,13 @@ public class SafeBrowsingAccessibilityService {
 
         for (int i = 0; i < nodeInfo.getChildCount(); i++) {
             // A URL found in a child stops the whole walk. Each ancestor sees the same
-            // getBlockedUrl here and returns, leaving that URL in place. Because offset is checked
-            // before it is incremented, at most 11 nodes are processed (offset 0 to 10).
-            if (isValid(getBlockedUrl)) {
+            // nodeText here and returns, leaving that URL in place. Because visitedNodeCount is
+            // checked before it is incremented, at most 11 nodes are processed (count 0 to 10).
+            if (isValid(nodeText)) {
                 recycleNode(nodeInfo);
                 return;
             } else {
-                depthFirstSearchNodeProcessing(nodeInfo.getChild(i), yOffset + 1);
+                depthFirstSearchNodeProcessing(nodeInfo.getChild(i), depth + 1);
             }
         }
 
@@ -282,10 +282,10 @@ public class SafeBrowsingAccessibilityService {
 
     private boolean checkBloomSearch() {
 
-        if (isValid(getBlockedUrl)) {
+        if (isValid(nodeText)) {
             if (isIntentAvailable()) {
-                if (!Util.currentURL.equals(getBlockedUrl)) {
-                    showDialog(getBlockedUrl, packageName);
+                if (!Util.currentURL.equals(nodeText)) {
+                    showDialog(nodeText, packageName);
                     return true;
                 }
             }
