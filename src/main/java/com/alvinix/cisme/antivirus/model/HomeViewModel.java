@@ -399,36 +399,36 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
      * NumberFormatException to the caller.
      */
     public void getScoreCalculation(){
-        int j=0;
+        int score=0;
 
         db = new SecurityLevelDaoHelper(context);
-        List<SecurityLevelDao> studentList = db.getAllSecurityLevelDaos();
-        for (SecurityLevelDao std : studentList) {
-            if (std.getNote().equals("SCAN")) {
-                long yourmilliseconds = Long.parseLong(std.getTimestamp());
-                Log.e("getScoreCalculationxx: ", String.valueOf(yourmilliseconds));
+        List<SecurityLevelDao> notes = db.getAllSecurityLevelDaos();
+        for (SecurityLevelDao note : notes) {
+            if (note.getNote().equals("SCAN")) {
+                long timeStamp = Long.parseLong(note.getTimestamp());
+                Log.e("getScoreCalculationxx: ", String.valueOf(timeStamp));
 
 
-                long millisec = System.currentTimeMillis();
-                Log.e("getScoreCalculationxx: ", String.valueOf(millisec));
+                long currentTimestamp = System.currentTimeMillis();
+                Log.e("getScoreCalculationxx: ", String.valueOf(currentTimestamp));
 
 // 24*60*60*1000 = 86,400,000 ms fits in an int. A scan at 10:00 still counts at 09:59 the next day
 // but not at 10:00.
-if(millisec>=yourmilliseconds+(24*60*60*1000)){
+if(currentTimestamp>=timeStamp+(24*60*60*1000)){
     Log.e("getScoreCalculation: ","24hourafter");
     continue;
                     }
    Log.e("getScoreCalculation: ","24hourbefore");
-                if(std.isStatus()!=1){
+                if(note.isStatus()!=1){
                     continue;
 
                 }
-                j++;
+                score++;
             }else{
-                if(std.isStatus()!=1){
+                if(note.isStatus()!=1){
                     continue;
                 }
-            j++;
+            score++;
 
 
             }
@@ -438,22 +438,22 @@ if(millisec>=yourmilliseconds+(24*60*60*1000)){
             // Counts map as follows: 0 is low (red), 1 is fair and 2 is average (orange), 3 is
             // good, and 4 or 5 is excellent. Other counts leave the display unchanged. Errors from
             // the static binding are logged.
-            if (j == 0) {
+            if (score == 0) {
                 HomeFragment.binding.setScoreText(mainModel.low);
                 HomeFragment.binding.setColorstatus(R.color.colorRedCircle3);
-            } else if (j == 1) {
+            } else if (score == 1) {
                 HomeFragment.binding.setScoreText(mainModel.fair);
                 HomeFragment.binding.setColorstatus(R.color.orange);
-            } else if (j == 2) {
+            } else if (score == 2) {
                 HomeFragment.binding.setScoreText(mainModel.average);
                 HomeFragment.binding.setColorstatus(R.color.orange);
-            } else if (j == 3) {
+            } else if (score == 3) {
                 HomeFragment.binding.setScoreText(mainModel.good);
                 HomeFragment.binding.setColorstatus(R.color.colorCircle3);
-            } else if (j == 4) {
+            } else if (score == 4) {
                 HomeFragment.binding.setScoreText(mainModel.excellent);
                 HomeFragment.binding.setColorstatus(R.color.colorCircle3);
-            } else if (j == 5) {
+            } else if (score == 5) {
                 HomeFragment.binding.setScoreText(mainModel.excellent);
                 HomeFragment.binding.setColorstatus(R.color.colorCircle3);
             }

@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
 
         db = new SecurityLevelDaoHelper(getContext());
         final List<SecurityLevelDao> responses = db.getAllSecurityLevelDaos();
-        int j = 0;
+        int score = 0;
         for (SecurityLevelDao note : responses) {
             if (note.getNote().equals("SCAN")) {
                 // The stored timestamp must be a decimal millisecond value. Anything else throws
@@ -367,29 +367,29 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
                     continue;
                 }
             }
-            j++;
+            score++;
         }
         textView29 = getView().findViewById(R.id.textView29);
         try {
-            // Five notes are seeded in onCreate, so j normally runs from 0 to 5. Both 4 and 5 show
+            // Five notes are seeded in onCreate, so score normally runs from 0 to 5. Both 4 and 5 show
             // excellent, and any larger count leaves the previous score unchanged.
-            if (j == 0) {
+            if (score == 0) {
                 binding.setScoreText(mainModel.low);
                 binding.setColorstatus(R.color.colorRedCircle3);
-            } else if (j == 1) {
+            } else if (score == 1) {
                 binding.setScoreText(mainModel.fair);
                 binding.setColorstatus(R.color.orange);
-            } else if (j == 2) {
+            } else if (score == 2) {
                 binding.setScoreText(mainModel.average);
                 binding.setColorstatus(R.color.orange);
 
-            } else if (j == 3) {
+            } else if (score == 3) {
                 binding.setScoreText(mainModel.good);
                 binding.setColorstatus(R.color.colorCircle3);
-            } else if (j == 4) {
+            } else if (score == 4) {
                 binding.setScoreText(mainModel.excellent);
                 binding.setColorstatus(R.color.colorCircle3);
-            } else if (j == 5) {
+            } else if (score == 5) {
                 binding.setScoreText(mainModel.excellent);
                 binding.setColorstatus(R.color.colorCircle3);
             }
