@@ -34,7 +34,7 @@ public class SecurityLevelDao {
         this.timestamp = timestamp;
     }
 
-    public int isStatus() {
+    public int getStatus() {
         return status;
     }
 

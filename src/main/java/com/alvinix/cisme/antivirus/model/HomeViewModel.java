@@ -419,13 +419,13 @@ if(currentTimestamp>=timeStamp+(24*60*60*1000)){
     continue;
                     }
    Log.e("getScoreCalculation: ","24hourbefore");
-                if(note.isStatus()!=1){
+                if(note.getStatus()!=1){
                     continue;
 
                 }
                 score++;
             }else{
-                if(note.isStatus()!=1){
+                if(note.getStatus()!=1){
                     continue;
                 }
             score++;

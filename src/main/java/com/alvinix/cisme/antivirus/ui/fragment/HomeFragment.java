@@ -358,12 +358,12 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
                     continue;
                 } else {
                     Log.e("getScoreCalculation: ", "24hourbefore");
-                    if (!(note.isStatus() == 1)) {
+                    if (!(note.getStatus() == 1)) {
                         continue;
                     }
                 }
             } else {
-                if (!(note.isStatus() == 1)) {
+                if (!(note.getStatus() == 1)) {
                     continue;
                 }
             }

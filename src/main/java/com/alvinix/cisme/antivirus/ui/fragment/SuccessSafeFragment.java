@@ -212,14 +212,14 @@ public class SuccessSafeFragment extends BaseFragment {
 				// a scan only counts within 24 hours
 				if (time < oldtime + 86400000L) {
 					Log.e("getScoreCalculation: ","24hourbefore");
-					if (mData.isStatus() == 1) {
+					if (mData.getStatus() == 1) {
 						count = count + 1;
 					}
 				} else {
 					Log.e("getScoreCalculation: ","24hourafter");
 				}
 			} else {
-				if (mData.isStatus() == 1) {
+				if (mData.getStatus() == 1) {
 					count = count + 1;
 				}
 			}
