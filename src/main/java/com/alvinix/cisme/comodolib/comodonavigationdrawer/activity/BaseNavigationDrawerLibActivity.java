@@ -175,18 +175,18 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
     private View offsetView;
 
     /**
-     * The offset view is the inverse of the flag: gone when true, visible when false.
+     * The offset view is gone when hideOffset is true, visible when false.
      */
-    protected void setUpToolbarOffset(boolean visible) {
-        if (visible) {
+    protected void setUpToolbarOffset(boolean hideOffset) {
+        if (hideOffset) {
             offsetView.setVisibility(View.GONE);
         } else {
             offsetView.setVisibility(View.VISIBLE);
         }
     }
 
-    protected void setUpToolbarVisibility(boolean visiblity) {
-        if (visiblity) {
+    protected void setUpToolbarVisibility(boolean visible) {
+        if (visible) {
             toolbar.setVisibility(View.VISIBLE);
         } else {
             toolbar.setVisibility(View.GONE);
