@@ -29,7 +29,7 @@ public class NotificationUtil {
         try {
             // This broadcast goes out before the notification is built, even if a later step
             // throws.
-            registerReceiver(context);
+            broadcastNewNotification(context);
             String remoteStr = PreferenceUtil.getRemoteConfig();
             // The title, summary text and channel description come from the remote config JSON
             // keys mlwr, sb_t and more.
@@ -89,9 +89,8 @@ public class NotificationUtil {
 
     /**
      * Sends a broadcast limited to one package, with notification_status set to the string "true".
-     * Nothing is registered here.
      */
-    public static void registerReceiver(Context context) {
+    public static void broadcastNewNotification(Context context) {
         Intent intent = new Intent("NEWNOTIFICATION_TRUE");
         intent.setPackage("com.alvinix.cisme.antivirus");
         intent.putExtra("notification_status", "true");

@@ -101,7 +101,7 @@ public final class NotificationUtil {
 
     public static void showUpdateNotification(Context context) {
 
-        registerReceiver(context);
+        broadcastUpdateNotification(context);
 
         try {
             // If the keys cannot be read, noti_topic and noti_content keep their previous values,
@@ -171,7 +171,7 @@ public final class NotificationUtil {
      * Broadcasts NEWNOTIFICATION_TRUE with status "update". setPackage limits delivery to
      * receivers in this app's package.
      */
-    private static void registerReceiver(Context context) {
+    private static void broadcastUpdateNotification(Context context) {
         Intent intent = new Intent("NEWNOTIFICATION_TRUE");
         intent.setPackage("com.alvinix.cisme.antivirus");
         intent.putExtra("notification_status", "update");
@@ -186,7 +186,7 @@ public final class NotificationUtil {
     /**
      * Same broadcast with status "true", sent before each promotional notification.
      */
-    private static void registerNoticationReceiver(Context context) {
+    private static void broadcastNewNotification(Context context) {
         Intent intent = new Intent("NEWNOTIFICATION_TRUE");
         intent.setPackage("com.alvinix.cisme.antivirus");
         intent.putExtra("notification_status", "true");
@@ -623,7 +623,7 @@ public final class NotificationUtil {
      */
     public static void pushNotify(Context context, String params_one, int notifyId) {
         applyRemoteConfiguration();
-        registerNoticationReceiver(context);
+        broadcastNewNotification(context);
         notificationManager1 = NotificationManagerCompat.from(context);
         systemStatusIcon = R.drawable.ic_launcher_red_notf;
         Intent pushNotificationIntent = new Intent(context, NavigationDrawerActivity.class);
@@ -698,7 +698,7 @@ public final class NotificationUtil {
      * initialised and applied so id_pr_nf is current.
      */
     public static void showIdProductionNotification(Context context) {
-        registerNoticationReceiver(context);
+        broadcastNewNotification(context);
         antivirusPreferenceManager=AntivirusPreferenceManager.getPreferenceManager(context);
         antivirusPreferenceManager.setIdProductionNotification(true);
         Util.initializeFirebaseRemoteConfig();
@@ -749,7 +749,7 @@ public final class NotificationUtil {
      * skips the notification and is only printed.
      */
     public static void showSafeBrowsingNotification(Context context) {
-        registerNoticationReceiver(context);
+        broadcastNewNotification(context);
         try {
 
             antivirusPreferenceManager=AntivirusPreferenceManager.getPreferenceManager(context);
@@ -805,7 +805,7 @@ public final class NotificationUtil {
      * under id 1372, then track the event.
      */
     public static void showManualScanNotification(Context context) {
-        registerNoticationReceiver(context);
+        broadcastNewNotification(context);
         antivirusPreferenceManager=AntivirusPreferenceManager.getPreferenceManager(context);
         antivirusPreferenceManager.setManualScanNotification(true);
         Util.initializeFirebaseRemoteConfig();

@@ -116,7 +116,7 @@ public class IdProtectionNotificationWork extends Worker {
         }
     }
 
-    public void registerReceiver() {
+    public void broadcastNewNotification() {
         Intent intent = new Intent("NEWNOTIFICATION_TRUE");
         intent.setPackage("com.alvinix.cisme.antivirus");
         intent.putExtra("notification_status", "true");

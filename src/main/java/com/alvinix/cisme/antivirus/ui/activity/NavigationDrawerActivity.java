@@ -1976,7 +1976,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         SubscriptionAddResponseModel addResponseModel = (SubscriptionAddResponseModel) result;
         if (addResponseModel != null) {
             if (addResponseModel.getReturnCode() == 0) {
-                registerReceiver();
+                broadcastNewNotification();
                 if (db.inAppDao().getNumberOfRows() > 0) {
                     db.inAppDao().delete();
                     updateBillingInfo();
@@ -2443,7 +2443,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         }
     }
 
-    public void registerReceiver() {
+    public void broadcastNewNotification() {
         Intent intent = new Intent("NEWNOTIFICATION_TRUE");
         intent.setPackage("com.alvinix.cisme.antivirus");
         intent.putExtra("notification_status", "true");

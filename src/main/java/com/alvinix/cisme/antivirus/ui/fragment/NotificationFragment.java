@@ -90,16 +90,16 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
     }
 
     /**
-     * Despite its name, this sends a broadcast with notification_status "false". Setting the
+     * Sends a broadcast with notification_status "false". Setting the
      * package limits delivery to receivers in that package.
      */
-    private static void registerReceiver(Context toBroadcast) {
+    private static void broadcastNotificationsSeen(Context context) {
         //intent to be broadcast
         Intent localIntent = new Intent("NEWNOTIFICATION_TRUE");
         // Broadcasts the Intent to receivers in this app.
         localIntent.setPackage("com.alvinix.cisme.antivirus");
         localIntent.putExtra("notification_status", "false");
-        toBroadcast.sendBroadcast(localIntent);
+        context.sendBroadcast(localIntent);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
         applyRemoteConfiguration();
         notificationViewInit();
         setRemoteConfig();
-        registerReceiver(getActivity());
+        broadcastNotificationsSeen(getActivity());
         // Runs after getNotificationList has cleared the new-notification flag.
         updateNotificationIcon();
         return rootView;
@@ -182,7 +182,7 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
         // With nothing to show, the status broadcast is sent again and the empty layout appears.
         // No adapter or divider is attached.
         if (notificationListModelArrayList.isEmpty()) {
-            registerReceiver(getActivity());
+            broadcastNotificationsSeen(getActivity());
             emptyNotificationLayout.setVisibility(View.VISIBLE);
         } else {
             notificationListAdapter = new NotificationListAdapter(mContext, notificationListModelArrayList, this, this);
