@@ -108,23 +108,22 @@ public class CircleView extends View {
         int xPos = getWidth();
         int yPos = getHeight();
         circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // Despite its name, radius holds the shorter side, which is the diameter; each use halves
-        // it with >> 1.
-        int radius = xPos > yPos ? yPos : xPos;
+        // diameter is the shorter side; each use halves it with >> 1.
+        int diameter = xPos > yPos ? yPos : xPos;
         // The paint is reused, so clear the icon filter left from the previous frame before
         // drawing the circles.
         circlePaint.setColorFilter(null);
         circlePaint.setColor(circleColor);
         circlePaint.setAlpha(outerAlpha);
-        canvas.drawCircle(xPos >> 1, yPos >> 1, radius >> 1, circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, diameter >> 1, circlePaint);
 
         circlePaint.setAlpha(middleAlpha);
         // The middle circle is inset by outerPadding dp and the inner one by innerPadding +
         // outerPadding dp. A 200px square at density 1 gives radii 100, 90 and 72.
-        canvas.drawCircle(xPos >> 1, yPos >> 1, (radius >> 1) - dpToPx(outerPadding), circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, (diameter >> 1) - dpToPx(outerPadding), circlePaint);
 
         circlePaint.setAlpha(innerAlpha);
-        canvas.drawCircle(xPos >> 1, yPos >> 1, (radius >> 1) - dpToPx(innerPadding + outerPadding), circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, (diameter >> 1) - dpToPx(innerPadding + outerPadding), circlePaint);
 
         circlePaint.setColorFilter(enableColorFilter ? colorFilter : null);
         circlePaint.setStyle(Paint.Style.STROKE);
@@ -181,12 +180,12 @@ public class CircleView extends View {
     private void createBitmap() {
         int xPos = getWidth();
         int yPos = getHeight();
-        int radius = xPos > yPos ? yPos : xPos;
+        int diameter = xPos > yPos ? yPos : xPos;
         int bitmapWith = originalBitmap.getWidth();
         int bitmapHeight = originalBitmap.getHeight();
         // Icon box side in px: a 200px view at density 1 gives (100 - 38) * 2 - 20 = 104. It must
         // stay positive, since createScaledBitmap rejects zero or negative sizes.
-        int diff = (int) (((radius >> 1) - dpToPx(innerPadding + outerPadding + 10)) * 2 - dpToPx(20));
+        int diff = (int) (((diameter >> 1) - dpToPx(innerPadding + outerPadding + 10)) * 2 - dpToPx(20));
         if (bitmapHeight > bitmapWith) {
             // The longer side becomes diff and the shorter side scales by the aspect ratio,
             // truncated. A 48x24 icon with diff 104 becomes 104x52.

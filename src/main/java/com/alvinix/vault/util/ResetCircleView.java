@@ -109,23 +109,23 @@ public class ResetCircleView extends View {
         int xPos = getWidth();
         int yPos = getHeight();
         circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // radius holds the shorter side, which is the diameter; each use halves it with >> 1.
-        int radius = xPos > yPos ? yPos : xPos;
+        // diameter is the shorter side; each use halves it with >> 1.
+        int diameter = xPos > yPos ? yPos : xPos;
         // The paint is reused, so clear the icon filter from the previous frame before drawing the
         // circles.
         circlePaint.setColorFilter(null);
         circlePaint.setColor(circleColor);
         circlePaint.setAlpha(outerAlpha);
-        canvas.drawCircle(xPos >> 1, yPos >> 1, radius >> 1, circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, diameter >> 1, circlePaint);
 
         circlePaint.setAlpha(middleAlpha);
         // The middle circle is inset by outerPadding dp and the inner one by innerPadding +
         // outerPadding dp. At 200px and density 1 with attribute defaults, the radii are 100, 90
         // and 72.
-        canvas.drawCircle(xPos >> 1, yPos >> 1, (radius >> 1) - dpToPx(outerPadding), circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, (diameter >> 1) - dpToPx(outerPadding), circlePaint);
 
         circlePaint.setAlpha(innerAlpha);
-        canvas.drawCircle(xPos >> 1, yPos >> 1, (radius >> 1) - dpToPx(innerPadding + outerPadding), circlePaint);
+        canvas.drawCircle(xPos >> 1, yPos >> 1, (diameter >> 1) - dpToPx(innerPadding + outerPadding), circlePaint);
 
         circlePaint.setColorFilter(enableColorFilter ? colorFilter : null);
         circlePaint.setStyle(Paint.Style.STROKE);
@@ -181,13 +181,13 @@ public class ResetCircleView extends View {
     private void createBitmap() {
         int xPos = getWidth();
         int yPos = getHeight();
-        int radius = xPos > yPos ? yPos : xPos;
+        int diameter = xPos > yPos ? yPos : xPos;
         int bitmapWith = originalBitmap.getWidth();
         int bitmapHeight = originalBitmap.getHeight();
         // With an extra 20 dp inset, a 200px view at density 1 gives (100 - 48) * 2 - 20 = 84 with
         // attribute defaults, or (100 - 30) * 2 - 20 = 120 without attributes. The result must
         // stay positive for createScaledBitmap.
-        int diff = (int) (((radius >> 1) - dpToPx(innerPadding + outerPadding + 20)) * 2 - dpToPx(20));
+        int diff = (int) (((diameter >> 1) - dpToPx(innerPadding + outerPadding + 20)) * 2 - dpToPx(20));
         if (bitmapHeight > bitmapWith) {
             // The longer side becomes diff and the shorter side scales by the aspect ratio,
             // truncated. A 48x24 icon with diff 84 becomes 84x42.
