@@ -1289,7 +1289,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                new HandlerFactoryMethod().getMessageHandler();
+                new HandlerFactoryMethod().handleMessage();
             }
         }, 0);
 

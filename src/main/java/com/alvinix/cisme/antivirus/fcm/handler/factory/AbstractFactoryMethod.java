@@ -9,20 +9,20 @@ import org.json.JSONObject;
 
 /**
  * Entry points that take an FCM message from JSON, a RemoteMessage, the saved preference or a
- * Bundle. Despite the get prefix, each one returns nothing and acts only by side effect.
+ * Bundle. Each one returns nothing and acts only by side effect.
  */
 public abstract class AbstractFactoryMethod {
 
-    public abstract void getMessageHandler(JSONObject jsonObject);
+    public abstract void handleMessage(JSONObject jsonObject);
 
 
-    public abstract void getMessageHandler(RemoteMessage message);
+    public abstract void handleMessage(RemoteMessage message);
 
 
-    public abstract void getMessageHandler();
+    public abstract void handleMessage();
 
 
-    public abstract void getMessageHandler(Bundle bundle);
+    public abstract void handleMessage(Bundle bundle);
 
 
     public abstract void executeStrategyWithRemoteConfig(AbstractFcmMessage fcmMessage);

@@ -43,48 +43,48 @@ public class HandlerFactoryMethod extends AbstractFactoryMethod {
     private IStrategy handlerStrategy = null;
 
     @Override
-    public void getMessageHandler(JSONObject jsonObject) {
+    public void handleMessage(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             // Malformed JSON is logged and the message is dropped.
             FcmDataMessage obj = gson.fromJson(jsonObject.toString(), FcmDataMessage.class);
             getHandler(obj);
         } catch (JsonSyntaxException e) {
-            Log.e(TAG, "getMessageHandler: ", e);
+            Log.e(TAG, "handleMessage: ", e);
         }
 
     }
 
     @Override
-    public void getMessageHandler(RemoteMessage message) {
+    public void handleMessage(RemoteMessage message) {
         try {
             // The data map is preferred; the notification body is parsed as JSON only when there
             // is no data map.
             if (message.getData() != null)
-                getMessageHandler(new JSONObject(message.getData()));
+                handleMessage(new JSONObject(message.getData()));
             else
-                getMessageHandler(new JSONObject(message.getNotification().getBody()));
+                handleMessage(new JSONObject(message.getNotification().getBody()));
         } catch (JSONException e) {
-            Log.e(TAG, "getMessageHandler: ", e);
+            Log.e(TAG, "handleMessage: ", e);
 
         }
     }
 
     @Override
-    public void getMessageHandler() {
+    public void handleMessage() {
         try {
             // Replays the message saved in preferences; getHandler clears the saved value after
             // handling.
             String lastMessage = AntivirusPreferenceManager.getPreferenceManager(ComodoApplication.getContext()).getLastFcmMessage();
             if (lastMessage != null)
-                getMessageHandler(new JSONObject(lastMessage));
+                handleMessage(new JSONObject(lastMessage));
         } catch (Exception e) {
-            Log.e(TAG, "getMessageHandler: ", e);
+            Log.e(TAG, "handleMessage: ", e);
         }
     }
 
     @Override
-    public void getMessageHandler(Bundle bundle) {
+    public void handleMessage(Bundle bundle) {
         try {
             FcmDataMessage message = new FcmDataMessage();
             // Every field arrives as a string and is parsed. A missing or non-numeric value
@@ -96,7 +96,7 @@ public class HandlerFactoryMethod extends AbstractFactoryMethod {
             message.setNegativeButtonAction(Integer.valueOf(bundle.getString("negativeButtonAction")));
             getHandler(message);
         } catch (Exception e) {
-            Log.e(TAG, "getMessageHandler: ", e);
+            Log.e(TAG, "handleMessage: ", e);
         }
     }
 
@@ -149,7 +149,7 @@ public class HandlerFactoryMethod extends AbstractFactoryMethod {
                 }
             });
         } catch (Exception e) {
-            Log.e(TAG, "getMessageHandler: ", e);
+            Log.e(TAG, "handleMessage: ", e);
         }
     }
 
@@ -176,7 +176,7 @@ public class HandlerFactoryMethod extends AbstractFactoryMethod {
                     break;
             }
 
-            // Clearing stops getMessageHandler() from replaying this message. For dialog and
+            // Clearing stops handleMessage() from replaying this message. For dialog and
             // notification types, it happens before the remote config fetch completes.
             AntivirusPreferenceManager.getPreferenceManager(ComodoApplication.getContext()).setLastFcmMessage("");
         } catch (JsonSyntaxException e) {

@@ -19,6 +19,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception e){
         }
 
-        new HandlerFactoryMethod().getMessageHandler(remoteMessage);
+        new HandlerFactoryMethod().handleMessage(remoteMessage);
     }
 }
