@@ -4,14 +4,14 @@ import orestes.bloomfilter.HashProvider;
 
 public class HashProviderCustom extends HashProvider {
 
-    public static int[] hashCassandra(byte[] bytes, int i, int i2) {
-        int[] iArr = new int[i2];
-        long murmur3 = murmur3(0, bytes);
-        long murmur32 = murmur3(((int) murmur3), bytes);
-        for (int i3 = 0; i3 < i2; i3++) {
-            iArr[i3] = (int) (((((long) i3) * murmur32) + murmur3) % ((long) i));
+    public static int[] hashCassandra(byte[] bytes, int size, int hashCount) {
+        int[] positions = new int[hashCount];
+        long hash1 = murmur3(0, bytes);
+        long hash2 = murmur3(((int) hash1), bytes);
+        for (int index = 0; index < hashCount; index++) {
+            positions[index] = (int) (((index * hash2) + hash1) % size);
         }
-        return iArr;
+        return positions;
     }
     public static long murmur3(int seed, byte[] data) {
         return getUnsignedInt(murmur3_signed(seed, data));
