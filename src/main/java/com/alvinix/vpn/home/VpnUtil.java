@@ -275,17 +275,17 @@ public class VpnUtil implements VPNStateListener
     }
 
     @Override
-    public void onStateChange(String s)
+    public void onStateChange(String state)
     {
 
-        Log.d("state", s);
-        updateStatus(s);
+        Log.d("state", state);
+        updateStatus(state);
     }
 
     @Override
-    public void onDisconnected(boolean b)
+    public void onDisconnected(boolean cancelled)
     {
-        if (b)
+        if (cancelled)
             Log.d("onCancelled", "Cancelled");
         else
             Log.d("onDisconnected", "Disconnected");
@@ -300,7 +300,7 @@ public class VpnUtil implements VPNStateListener
     }
 
     @Override
-    public void onPacketsTransmitted(String s, String s1, String s2, String s3)
+    public void onPacketsTransmitted(String in, String out, String inSpeed, String outSpeed)
     {
 
     }
