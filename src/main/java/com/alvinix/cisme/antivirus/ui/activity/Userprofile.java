@@ -207,10 +207,10 @@ public class Userprofile extends AppCompatActivity {
     }
 
     /**
-     * b is true for a local cropped file and false for a remote URL; it picks how the blurred
-     * background is produced.
+     * isLocalCroppedFile is false for a remote URL; it picks how the blurred background is
+     * produced.
      */
-    private void setImage(String imageUrl,boolean b) {
+    private void setImage(String imageUrl,boolean isLocalCroppedFile) {
         user_empty_image.setVisibility(View.GONE);
         mUserImage.setVisibility(View.VISIBLE);
         // View.setBackground exists only from API 16.
@@ -225,7 +225,7 @@ public class Userprofile extends AppCompatActivity {
            Glide.with(this).asBitmap().load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.user).error(R.drawable.user).transform(new GlideCircleTransformation(this)).into(mUserImage);
         }
-        if (!b) {
+        if (!isLocalCroppedFile) {
             setWholeLayout(imageUrl);
         } else {
             setImageWithCropping(imageUrl);
