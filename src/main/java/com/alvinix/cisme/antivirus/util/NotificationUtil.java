@@ -72,7 +72,7 @@ public final class NotificationUtil {
     /**
      * Reassigned on every push method before posting.
      */
-    private static NotificationManagerCompat notificationManager1;
+    private static NotificationManagerCompat notificationManagerCompat;
 
     private NotificationUtil() {
     }
@@ -120,7 +120,7 @@ public final class NotificationUtil {
         // signatures".
         if (VirusFilesChecker.getVirusDbVersion(context) > 0) {
 
-            notificationManager1 = NotificationManagerCompat.from(context);
+            notificationManagerCompat = NotificationManagerCompat.from(context);
             // This also leaves the shared icon yellow, which changes later getColor results.
             systemStatusIcon = R.drawable.ic_launcher_yellow_notf;
             String summary = VirusFilesChecker.getVirusDbVersion(context) + " " + noti_content;
@@ -140,7 +140,7 @@ public final class NotificationUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The fixed id means each database update replaces the previous one instead of
                 // stacking.
-                notificationManager1.notify(10001, new NotificationCompat.Builder(context, "dbupdate")
+                notificationManagerCompat.notify(10001, new NotificationCompat.Builder(context, "dbupdate")
                         .setSmallIcon(R.drawable.white_icon)
                         .setContentTitle(noti_topic)
                         .setContentText(summary)
@@ -151,7 +151,7 @@ public final class NotificationUtil {
                         .setContentIntent(pendingIntent)
                         .build());
             } else {
-                notificationManager1.notify(10001, new NotificationCompat.Builder(context, "dbupdate")
+                notificationManagerCompat.notify(10001, new NotificationCompat.Builder(context, "dbupdate")
                         .setSmallIcon(systemStatusIcon)
                         .setContentTitle(noti_topic)
                         .setContentText(summary)
@@ -522,7 +522,7 @@ public final class NotificationUtil {
     public static void showAccountPawnedNotification(Context context){
 
 
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
         systemStatusIcon = R.drawable.ic_launcher_yellow_notf;
 
         Intent pushNotificationIntent = new Intent(context, PawnedActivity.class);
@@ -533,7 +533,7 @@ public final class NotificationUtil {
 
         int notificationId = 1369;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(R.drawable.white_icon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText("Your account has been Pawned Please click for more details")
@@ -543,7 +543,7 @@ public final class NotificationUtil {
                     .setContentIntent(resultPendingIntent)
                     .build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText("Your account has been Pawned Please click for more details")
@@ -564,7 +564,7 @@ public final class NotificationUtil {
     public static void pushNotification(Context context, String tittle,String message) {
         Util.initializeFirebaseRemoteConfig();
         applyRemoteConfiguration();
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
 
         systemStatusIcon = R.drawable.use_not;
         Intent pushNotificationIntent;
@@ -589,7 +589,7 @@ public final class NotificationUtil {
         int notificationId = 1369;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(tittle)
                     .setContentText(message)
@@ -601,7 +601,7 @@ public final class NotificationUtil {
                     .setOnlyAlertOnce(true)
                     .setSound(alarmSound).build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(tittle)
                     .setContentText(message)
@@ -624,7 +624,7 @@ public final class NotificationUtil {
     public static void pushNotify(Context context, String params_one, int notifyId) {
         applyRemoteConfiguration();
         broadcastNewNotification(context);
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
         systemStatusIcon = R.drawable.ic_launcher_red_notf;
         Intent pushNotificationIntent = new Intent(context, NavigationDrawerActivity.class);
         if (params_one.equals(scheduleScanString)) {
@@ -646,7 +646,7 @@ public final class NotificationUtil {
         int notificationId = notifyId;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "Comodo_install_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "Comodo_install_notify")
                     .setSmallIcon(R.drawable.white_icon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(params_one)
@@ -657,7 +657,7 @@ public final class NotificationUtil {
                     .setContentIntent(resultPendingIntent)
                     .build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "Comodo_install_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "Comodo_install_notify")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(params_one)
@@ -703,7 +703,7 @@ public final class NotificationUtil {
         antivirusPreferenceManager.setIdProductionNotification(true);
         Util.initializeFirebaseRemoteConfig();
         applyRemoteConfiguration();
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
         systemStatusIcon = R.drawable.ic_launcher_red_notf;
         Intent pushNotificationIntent = new Intent(context, ProtectionHomeActivity.class);
         pushNotificationIntent.setType("idprotection");
@@ -715,7 +715,7 @@ public final class NotificationUtil {
         // Each feature notification has its own id (1370 to 1372), so they can coexist.
         int notificationId = 1370;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "id_product_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "id_product_notify")
                     .setSmallIcon(R.drawable.white_icon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(id_pr_nf)
@@ -727,7 +727,7 @@ public final class NotificationUtil {
                     .setOnlyAlertOnce(true)
                     .build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "id_product_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "id_product_notify")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(context.getString(R.string.app_title))
                     .setContentText(id_pr_nf)
@@ -756,7 +756,7 @@ public final class NotificationUtil {
             antivirusPreferenceManager.setSafeBrowsingNotification(true);
             Util.initializeFirebaseRemoteConfig();
             applyRemoteConfiguration();
-            notificationManager1 = NotificationManagerCompat.from(context);
+            notificationManagerCompat = NotificationManagerCompat.from(context);
             systemStatusIcon = R.drawable.ic_launcher_red_notf;
             Intent pushNotificationIntent = new Intent(context, NavigationDrawerActivity.class);
             pushNotificationIntent.setType("safebrowse");
@@ -768,7 +768,7 @@ public final class NotificationUtil {
             int notificationId = 1371;
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "safe_browse_notify")
+                notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "safe_browse_notify")
                         .setSmallIcon(R.drawable.white_icon)
                         .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(sf_nf)
@@ -780,7 +780,7 @@ public final class NotificationUtil {
                         .setOnlyAlertOnce(true)
                         .build());
             } else {
-                notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "safe_browse_notify")
+                notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "safe_browse_notify")
                         .setSmallIcon(systemStatusIcon)
                         .setContentTitle(context.getString(R.string.app_title))
                         .setContentText(sf_nf)
@@ -810,7 +810,7 @@ public final class NotificationUtil {
         antivirusPreferenceManager.setManualScanNotification(true);
         Util.initializeFirebaseRemoteConfig();
         applyRemoteConfiguration();
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
         systemStatusIcon = R.drawable.ic_launcher_red_notf;
         Intent pushNotificationIntent = new Intent(context, NavigationDrawerActivity.class);
         pushNotificationIntent.setType("manualscan");
@@ -822,7 +822,7 @@ public final class NotificationUtil {
         int notificationId = 1372;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "manual_scan_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "manual_scan_notify")
                     .setSmallIcon(R.drawable.white_icon)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(man_sn_nf)
@@ -834,7 +834,7 @@ public final class NotificationUtil {
                     .setOnlyAlertOnce(true)
                     .build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "manual_scan_notify")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "manual_scan_notify")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(context.getString(R.string.app_title))
                     .setContentText(man_sn_nf)
@@ -858,7 +858,7 @@ public final class NotificationUtil {
     public static void pushLastDateExpiryNotification(Context context, String tittle,String message) {
         Util.initializeFirebaseRemoteConfig();
         applyRemoteConfiguration();
-        notificationManager1 = NotificationManagerCompat.from(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
 
         systemStatusIcon = R.drawable.use_not;
         Intent pushNotificationIntent;
@@ -879,7 +879,7 @@ public final class NotificationUtil {
         int notificationId = 1369;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(tittle)
                     .setContentText(message)
@@ -891,7 +891,7 @@ public final class NotificationUtil {
                     .setOnlyAlertOnce(true)
                     .setSound(alarmSound).build());
         } else {
-            notificationManager1.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
+            notificationManagerCompat.notify(notificationId, new NotificationCompat.Builder(context, "dbupdate")
                     .setSmallIcon(systemStatusIcon)
                     .setContentTitle(tittle)
                     .setContentText(message)

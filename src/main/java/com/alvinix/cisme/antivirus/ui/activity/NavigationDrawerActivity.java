@@ -186,7 +186,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
     private boolean status;
     private BillingClient billingClient;
     private AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
-    SecurityLevelDaoHelper db1;
+    SecurityLevelDaoHelper securityLevelHelper;
 
     /**
      * Receiver for communication between LocalBroadcastManager and views
@@ -815,12 +815,12 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         checkCampaignDialog();
         readPremiumFeaturePrice();
         try {
-            db1 = new SecurityLevelDaoHelper(ComodoApplication.getContext());
-            if (!db1.getNoteAvailable("IDONE")) {
-                db1.insertNote("IDONE");
+            securityLevelHelper = new SecurityLevelDaoHelper(ComodoApplication.getContext());
+            if (!securityLevelHelper.getNoteAvailable("IDONE")) {
+                securityLevelHelper.insertNote("IDONE");
             }
-            if (!db1.getNoteAvailable("SAFEBROWSE")) {
-                db1.insertNote("SAFEBROWSE");
+            if (!securityLevelHelper.getNoteAvailable("SAFEBROWSE")) {
+                securityLevelHelper.insertNote("SAFEBROWSE");
             }
         } catch (Exception e) {
             e.printStackTrace();
