@@ -91,17 +91,17 @@ public class FlsClient {
     public boolean sendRequest(String url, String probeId) {
         boolean result = true;
         byte[] buffer;
-        Socket echoSocket = null;
+        Socket socket = null;
         DataOutputStream out = null;
         DataInputStream in = null;
         try {
             if (!url.contains("/"))
                 url += "/";
-            echoSocket = new Socket();
-            echoSocket.connect(new InetSocketAddress(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447)), 3000);
-            echoSocket.setSoTimeout(3000);
+            socket = new Socket();
+            socket.connect(new InetSocketAddress(ServerOverride.host("lookup-server.example"), ServerOverride.port(4447)), 3000);
+            socket.setSoTimeout(3000);
 
-            out = new DataOutputStream(echoSocket.getOutputStream());
+            out = new DataOutputStream(socket.getOutputStream());
             byte[] urlBytes = url.getBytes();
             int length = 26 + urlBytes.length;
             buffer = new byte[Math.max(150, 6 + length + 5)];
@@ -126,18 +126,18 @@ public class FlsClient {
             // Sends 5 bytes beyond what was written, and those stay zero.
             out.write(buffer, 0, 6 + length + 5);
 
-            byte[] result1 = new byte[50];
-            in = new DataInputStream(echoSocket.getInputStream());
+            byte[] responseBytes = new byte[50];
+            in = new DataInputStream(socket.getInputStream());
             // -1 means the server closed without sending data, and result stays true.
-            if (in.read(result1) > -1) {
-                result = parseResponse(result1, url);
+            if (in.read(responseBytes) > -1) {
+                result = parseResponse(responseBytes, url);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            if (echoSocket != null) {
+            if (socket != null) {
                 try {
-                    echoSocket.close();
+                    socket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -151,9 +151,9 @@ public class FlsClient {
         byte[] flag = new byte[4];
         copyArray(result, flag, 4);
         // The sixth byte carries the code. 1 or 2 allows the URL, and any other value blocks it.
-        byte el = result[5];
-        Log.e("FLS Search", url + " Code: " + el);
-        if (el == 2 || el == 1)
+        byte code = result[5];
+        Log.e("FLS Search", url + " Code: " + code);
+        if (code == 2 || code == 1)
             status = true;
         else
             status = false;
