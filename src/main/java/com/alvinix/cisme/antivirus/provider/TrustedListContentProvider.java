@@ -193,7 +193,7 @@ public class TrustedListContentProvider extends BaseContentProvider {
          * Every upgrade drops the table and recreates it, so all trusted entries are lost.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             String drop_table_sql = "DROP TABLE IF EXISTS trustedlist";
             db.execSQL(drop_table_sql);
             onCreate(db);

@@ -39,15 +39,15 @@ public class CallReceiver extends BroadcastReceiver {
         String incomingNr = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
         // A missing or unrecognized state leaves 0, which equals CALL_STATE_IDLE, so it is handled
         // as idle.
-        int state2 = 0;
+        int callState = 0;
         if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
-          state2 = TelephonyManager.CALL_STATE_IDLE;
+          callState = TelephonyManager.CALL_STATE_IDLE;
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
-          state2 = TelephonyManager.CALL_STATE_OFFHOOK;
+          callState = TelephonyManager.CALL_STATE_OFFHOOK;
         } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
-          state2 = TelephonyManager.CALL_STATE_RINGING;
+          callState = TelephonyManager.CALL_STATE_RINGING;
         }
-        int receivedState = state2;
+        int receivedState = callState;
         String formattedNr = PhoneNumberFormatter.format(incomingNr);
 
         // Only transitions act; a repeated broadcast for the same state does nothing.

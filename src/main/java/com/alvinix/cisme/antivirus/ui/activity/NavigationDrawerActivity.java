@@ -1562,10 +1562,10 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
      * Enables or disables every bottom navigation item
      */
 
-    private void enableDisableBottomNavigation(boolean b) {
+    private void enableDisableBottomNavigation(boolean enabled) {
         for (int i = 0; i < bottomNavigationView.getMenu().size(); i++) {
             bottomNavigationView.getMenu()
-                    .getItem(i).setEnabled(b);
+                    .getItem(i).setEnabled(enabled);
         }
 
     }
