@@ -18,6 +18,7 @@ import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.db.AntivirusScanResultDao;
 import com.alvinix.cisme.antivirus.db.helper.AntivirusLogDaoHelper;
 import com.alvinix.cisme.antivirus.service.AutoVirusDbUpdaterService;
+import com.alvinix.cisme.antivirus.systemstatus.ScanResultFixer;
 import com.alvinix.cisme.antivirus.ui.fragment.VirusDbUpdateDFragment;
 import com.alvinix.cisme.antivirus.util.VirusFileUtil;
 import com.alvinix.cisme.antivirus.util.VirusFilesChecker;
@@ -277,7 +278,7 @@ public class VirusDBAutoUpdater extends BaseUpdater {
                 });
 
                 Message updated = mHandler.obtainMessage();
-                updated.what = 30;
+                updated.what = ScanResultFixer.MSG_DB_UPDATE_COMPLETED;
                 mHandler.sendMessage(updated);
             } else if (isCompleted) {
                 Log.d(TAG, "from: " + file.getAbsolutePath());

@@ -35,6 +35,7 @@ import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
 import com.alvinix.cisme.antivirus.model.ScannableItemType;
 import com.alvinix.cisme.antivirus.observer.ResultChangeObserver;
 import com.alvinix.cisme.antivirus.service.SDCardControllerService;
+import com.alvinix.cisme.antivirus.systemstatus.ScanResultFixer;
 import com.alvinix.cisme.antivirus.systemstatus.SystemStatus;
 import com.alvinix.cisme.antivirus.systemstatus.SystemStatusHelper;
 import com.alvinix.cisme.antivirus.uilib.activity.ToolbarActivity;
@@ -520,7 +521,7 @@ public class ScanResultsActivity extends ToolbarActivity {
                     resultModel.initSystemStatusItems();
                     refreshShieldView();
                     break;
-                case 30: //refresh
+                case ScanResultFixer.MSG_DB_UPDATE_COMPLETED: //refresh
                     refresh();
                     break;
 
