@@ -144,7 +144,7 @@ public class CircleView extends View {
         // On API below 21, a vector resource the platform loader returns as null is inflated with
         // VectorDrawableCompat instead.
         Drawable d = ContextCompat.getDrawable(context, mIcon);
-        if (d == null && Build.VERSION.SDK_INT < 21) {
+        if (d == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             d = VectorDrawableCompat.create(getResources(), mIcon, getContext().getTheme());
         }
         // Any other drawable type, or none at all, leaves the result null.
@@ -154,7 +154,7 @@ public class CircleView extends View {
         } else if (d instanceof VectorDrawableCompat) {
             VectorDrawableCompat vectorDrawableCompat = (VectorDrawableCompat) d;
             mBitmap = getBitmap(vectorDrawableCompat);
-        } else if (Build.VERSION.SDK_INT >= 21 && d instanceof VectorDrawable) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && d instanceof VectorDrawable) {
             VectorDrawable vectorDrawable = (VectorDrawable) d;
             mBitmap = getBitmap(vectorDrawable);
         }

@@ -235,7 +235,7 @@ public class ProgressCircleView extends View {
     public Bitmap getBitmap(@NonNull Context context, @DrawableRes int id) {
         Drawable drawable = ContextCompat.getDrawable(context, id);
 
-        if (drawable == null && Build.VERSION.SDK_INT < 21) {
+        if (drawable == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = VectorDrawableCompat.create(getResources(), id, getContext().getTheme());
         }
 
@@ -243,7 +243,7 @@ public class ProgressCircleView extends View {
             return ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof VectorDrawableCompat) {
             return getBitmap((VectorDrawableCompat) drawable);
-        } else if (Build.VERSION.SDK_INT >= 21 && drawable instanceof VectorDrawable) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && drawable instanceof VectorDrawable) {
             return getBitmap((VectorDrawable) drawable);
         } else {
             return null;

@@ -33,7 +33,7 @@ class BloomFilterConverter {
         FilterBuilder cfg = new FilterBuilder(m, h)
                 .hashFunction(HashProviderCustom::hashCassandra);
         BloomFilterMemory<T> bf= new BloomFilterMemory<>(cfg.complete());
-        if(Build.VERSION.SDK_INT >=19) bf.setBitSet(BitSet.valueOf(b));
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) bf.setBitSet(BitSet.valueOf(b));
         return bf;
 
     }

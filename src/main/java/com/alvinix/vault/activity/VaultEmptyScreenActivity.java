@@ -97,7 +97,7 @@ public class VaultEmptyScreenActivity extends AppCompatActivity implements View.
 
         // On API 21 and below the FAB tint is set through the support setter with a single-colour
         // list, and the icon is swapped to match.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             final int[] colors = new int[]{
                     0xFF575FCF
             };

@@ -81,7 +81,7 @@ public class KeyStorePre23 {
         SecureRandom secureRandom = new SecureRandom();
         secureRandom.nextBytes(key);
         byte[] encryptedKey = new byte[0];
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           encryptedKey = encryptionUtil(key);
         }
         String encryptedKeyB64 = Base64.encodeToString(encryptedKey, Base64.DEFAULT);
@@ -105,7 +105,7 @@ public class KeyStorePre23 {
     byte[] decryption = new byte[0];
 
     // Decrypt encryption key
-    if (Build.VERSION.SDK_INT >= 19){
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
       decryption = decryptionUtil(er_decrypted_key);
     }
 

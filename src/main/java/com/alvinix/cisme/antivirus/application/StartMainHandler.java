@@ -182,7 +182,7 @@ public class StartMainHandler extends Handler {
     private boolean isFingerPrintAvailable() {
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fmanager = (FingerprintManager) mContext.getSystemService(Context.FINGERPRINT_SERVICE);
                 if (!fmanager.isHardwareDetected()) {
                     return false;

@@ -114,7 +114,7 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
         mainModel.appLock.active.set((homeRepository.getAppLockStatus())&&Utils.isAppUsageAccessGranted(context) ? GridModel.FeatureStatus.ACTIVE : GridModel.FeatureStatus.INACTIVE);
         // Below API 19 safe browsing is always INACTIVE, and getStatus is not called, so the
         // SAFEBROWSE score note is left untouched.
-        mainModel.safeBrowsing.active.set(Build.VERSION.SDK_INT < 19 ? GridModel.FeatureStatus.INACTIVE : getStatus(homeRepository.getSafeBrowsingStatus()));
+        mainModel.safeBrowsing.active.set(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? GridModel.FeatureStatus.INACTIVE : getStatus(homeRepository.getSafeBrowsingStatus()));
         String vpnStatus = VpnUtil.getStatus(context);
         refreshVpn(vpnStatus);
         boolean isFirewallActive = firewallAppCount > 0 && Utils.isServiceRunning(FireWallService.class, context)  && Utils.isAppUsageAccessGranted(context);
@@ -367,7 +367,7 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
      * context.
      */
     private void showAccessibilityOverlay(LifecycleOwner owner) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" +
@@ -386,7 +386,7 @@ public class HomeViewModel implements DisableFeatureListener, VpnListener {
      * or while the permission is still missing.
      */
     public void enableAccessibilityService(LifecycleOwner owner) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(context)) {
                 new AccessibilityServiceChecker(context, owner).doOperation();
             }
@@ -467,7 +467,7 @@ if(currentTimestamp>=timeStamp+(24*60*60*1000)){
 
     }
     public void clickSafeBrowsing(LifecycleOwner owner, FragmentManager fragmentManager) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Evaluating the status here also rewrites the SAFEBROWSE note through getStatus.
             switch (getStatus(homeRepository.getSafeBrowsingStatus())) {
                 case ACTIVE:

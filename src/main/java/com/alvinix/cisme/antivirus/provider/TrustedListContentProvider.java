@@ -123,7 +123,7 @@ public class TrustedListContentProvider extends BaseContentProvider {
         }
         // SQLiteQueryBuilder.delete and update exist only from API 29. Older releases delete
         // straight on the database with the raw where clause.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
             qb.setTables("trustedlist");
             qb.setProjectionMap(values);
@@ -154,7 +154,7 @@ public class TrustedListContentProvider extends BaseContentProvider {
         }
         // Same API 29 split as delete. this.values is the projection map, while the values
         // parameter holds the new column values.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
             qb.setTables("trustedlist");
             qb.setProjectionMap(this.values);

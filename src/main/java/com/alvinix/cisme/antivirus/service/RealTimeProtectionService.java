@@ -593,7 +593,7 @@ public class RealTimeProtectionService extends Service implements OnHomePressedL
                                 // Usage events are tried first. If they give nothing, the fallback
                                 // can return the literal "NULL", which is then treated as a
                                 // package name.
-                                if (Build.VERSION.SDK_INT >= 22) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     packageName = getForegroundApp(getApplicationContext());
                                 }
                                 if (packageName.isEmpty()) {

@@ -2024,7 +2024,7 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         Log.d("DevB******", "Set time :" + triggerDate);
 
         if (triggerDate.compareTo(currentTime) > 0) {
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else {
             alarmManager.cancel(pendingIntent);

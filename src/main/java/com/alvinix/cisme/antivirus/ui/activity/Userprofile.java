@@ -214,7 +214,7 @@ public class Userprofile extends AppCompatActivity {
         user_empty_image.setVisibility(View.GONE);
         mUserImage.setVisibility(View.VISIBLE);
         // View.setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mUserImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.image_border));
         }
         // URLs containing "facebook" load through Picasso; everything else goes through Glide
@@ -348,7 +348,7 @@ public class Userprofile extends AppCompatActivity {
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
         Allocation output = Allocation.createFromBitmap(rs, outBitmap);
         // Below API 17 no blur runs, and output is copied back unchanged.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             script.setRadius(25f);
             script.setInput(input);

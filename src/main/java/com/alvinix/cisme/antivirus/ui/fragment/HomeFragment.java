@@ -830,7 +830,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
 
     private boolean isFingerPrintAvailable() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 FingerprintManager fpm = (FingerprintManager) mContext.getSystemService(Context.FINGERPRINT_SERVICE);
                 if (fpm.isHardwareDetected()) {
                     return fpm.hasEnrolledFingerprints();

@@ -123,7 +123,7 @@ public class SafeListFragment extends BaseFragment {
                 .getChildAt(0);
         View SecondTab = ((ViewGroup) tabLayout.getChildAt(0))
                 .getChildAt(1);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (FirstTab != null) {
                 // Setting a background can replace the view's padding with the drawable's padding,
                 // so the current padding is read first and restored after.
@@ -149,7 +149,7 @@ public class SafeListFragment extends BaseFragment {
                         .setPaddingRelative(SecondTab, paddingStart, paddingTop,
                                 paddingEnd, paddingBottom);
             }
-        } else if (Build.VERSION.SDK_INT == 16) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             if (FirstTab != null) {
                 ViewCompat.setBackground(FirstTab, AppCompatResources.getDrawable(
                         FirstTab.getContext(),

@@ -143,7 +143,7 @@ public abstract class BaseToolbarLibActivity extends AppCompatActivity implement
         // On API 16 LG devices the menu key's down event is consumed. The key-up handler below
         // opens the options menu instead.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if (android.os.Build.VERSION.SDK_INT == 16) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 if ("LGE".equalsIgnoreCase(android.os.Build.BRAND)
                         || "LGE".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
                     return true;
@@ -157,7 +157,7 @@ public abstract class BaseToolbarLibActivity extends AppCompatActivity implement
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // Same device check as onKeyDown. Here the options menu is opened directly.
-            if (android.os.Build.VERSION.SDK_INT == 16) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 if ("LGE".equalsIgnoreCase(android.os.Build.BRAND)
                         || "LGE".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
                     openOptionsMenu();
