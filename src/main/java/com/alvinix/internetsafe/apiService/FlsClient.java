@@ -147,17 +147,12 @@ public class FlsClient {
     }
 
     private boolean parseResponse(byte[] result, String url) {
-        boolean status = true;
         byte[] flag = new byte[4];
         copyArray(result, flag, 4);
         // The sixth byte carries the code. 1 or 2 allows the URL, and any other value blocks it.
         byte code = result[5];
         Log.e("FLS Search", url + " Code: " + code);
-        if (code == 2 || code == 1)
-            status = true;
-        else
-            status = false;
-        return status;
+        return code == 2 || code == 1;
 
     }
 

@@ -170,8 +170,7 @@ public class URLScanDao extends ComodoBaseDao {
 	}
 
 	public long getCount() {
-		long retVal = DatabaseUtils.queryNumEntries(mDb, "urlscan");
-		return retVal;
+		return DatabaseUtils.queryNumEntries(mDb, "urlscan");
 	}
 
 	/**

@@ -589,8 +589,7 @@ public final class VirusFileUtil {
                 String appendString = Integer.toString((bdata[i] & 0xff) + 0x100, 16).substring(1);
                 hexString.append(appendString);
             }
-            String sha1 = hexString.toString();
-            return sha1;
+            return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "getFileSha1: ", e);
         } catch (IOException e1) {

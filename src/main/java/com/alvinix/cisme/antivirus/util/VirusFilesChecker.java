@@ -153,7 +153,6 @@ public class VirusFilesChecker {
 
     public static long getBaseVersionNumber(Context context) {
         String basePath = context.getFilesDir().getAbsolutePath() + File.separator + "bases.cvd";
-        long baseVersion = Util.getBaseVersion(basePath);
-        return baseVersion;
+        return Util.getBaseVersion(basePath);
     }
 }

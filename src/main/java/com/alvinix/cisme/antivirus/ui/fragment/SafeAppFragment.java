@@ -81,8 +81,7 @@ public class SafeAppFragment extends Fragment implements SafeAppListener {
     }
 
     private List<BaseItemModel> prepareData(Context mContext) {
-        List<BaseItemModel> appInstallList = TrustedListContentHelper.loadTrustedInstallList(mContext);
-        return appInstallList;
+        return TrustedListContentHelper.loadTrustedInstallList(mContext);
     }
 
     /**

@@ -832,10 +832,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
     /* Date part of an api date time value */
     private String splitString(String splitValue) {
-        String result = splitValue;
-
-        result = result.split(" ")[0];
-        return result;
+        return splitValue.split(" ")[0];
     }
 
 
