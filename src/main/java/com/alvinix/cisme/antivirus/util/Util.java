@@ -83,7 +83,7 @@ public final class Util {
     public static long getBaseVersion(String apkFilePath) {
         File file = new File(apkFilePath);
         if (!file.exists()) {
-            return (long) (-1);
+            return -1;
         }
         long version = -1;
         InputStream input = null;
@@ -102,10 +102,10 @@ public final class Util {
                     input.close();
                 } catch (IOException e1) {
                     Log.e(TAG, e1.getMessage(), e1);
-                    return (long) (-1);
+                    return -1;
                 }
             }
-            return (long) (-1);
+            return -1;
         } catch (Throwable th) {
             if (input != null) {
                 try {

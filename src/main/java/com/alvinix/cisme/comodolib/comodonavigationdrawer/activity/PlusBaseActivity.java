@@ -286,7 +286,7 @@ public abstract class PlusBaseActivity extends BaseToolbarLibActivity implements
             // The token is stored before onPlusClientSignIn so the subclass can read oneTimeToken
             // inside that callback.
             final Bundle extra = intent.getExtras();
-            oneTimeToken = (String) extra.getString("authtoken");
+            oneTimeToken = extra.getString("authtoken");
             onPlusClientSignIn();
         }
     }

@@ -169,8 +169,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             if (mDataset.get(position).isLoggedIn() && f.exists()) {
                 mProfileGoogleIcon = BitmapFactory.decodeFile(f.getAbsolutePath());
                 // Raw pixels, not dp.
-                holder.mLeftImageview.setMinimumHeight((int) 75);
-                holder.mLeftImageview.setMinimumWidth((int) 75);
+                holder.mLeftImageview.setMinimumHeight(75);
+                holder.mLeftImageview.setMinimumWidth(75);
                 holder.mLeftImageview.setImageDrawable(getCircularProfilePicture(mProfileGoogleIcon));
             }
 
