@@ -44,7 +44,7 @@ public class ManageCredentialsActivity extends ProtectionActivity implements Cli
         setToolbar();
         setUI();
 
-        manageCredentialImg = (ImageView) findViewById(R.id.img_a_manage_credential_empty);
+        manageCredentialImg = findViewById(R.id.img_a_manage_credential_empty);
         Drawable d = getResources().getDrawable(R.drawable.ntng_to_show);
         manageCredentialImg.setImageDrawable(d);
 
@@ -93,7 +93,7 @@ public class ManageCredentialsActivity extends ProtectionActivity implements Cli
                 getApplicationContext()), manageViewModel.remoteModel);
 
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_a_manage_credentials);
+        final RecyclerView recyclerView = findViewById(R.id.rv_a_manage_credentials);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(credentialAdapter);

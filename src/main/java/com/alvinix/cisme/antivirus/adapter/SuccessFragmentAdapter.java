@@ -183,9 +183,9 @@ public class SuccessFragmentAdapter extends RecyclerView.Adapter<SuccessFragment
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.textTitle);
-            mDescription = (TextView) itemView.findViewById(R.id.textDesc);
-            mImage = (CircleView) itemView.findViewById(R.id.circleView2);
+            mTitle = itemView.findViewById(R.id.textTitle);
+            mDescription = itemView.findViewById(R.id.textDesc);
+            mImage = itemView.findViewById(R.id.circleView2);
             totalLayout = itemView.findViewById(R.id.totalLayout);
         }
     }

@@ -47,7 +47,7 @@ public class CreatePatternActivity extends AppCompatActivity implements PatternL
         }.getType();
         remoteModel = json.fromJson(value, type);
         setContentView(R.layout.create_pattern_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText(remoteModel.createPassword);
         tvTitle.setTextColor(getResources().getColor(R.color.white));

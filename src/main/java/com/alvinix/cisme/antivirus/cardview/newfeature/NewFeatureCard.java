@@ -33,12 +33,12 @@ public class NewFeatureCard extends AbstractCardView {
         // The model is stored as the view's tag so it can be read back from the view alone.
         view.setTag(model);
 
-        TextViewCustom tvCardTitle = (TextViewCustom) view.findViewById(R.id.cardTitle);
-        TextViewCustom tvDesc = (TextViewCustom) view.findViewById(R.id.cardDescription);
-        TextViewCustom tvCardActionName = (TextViewCustom) view.findViewById(R.id.cardAction);
+        TextViewCustom tvCardTitle = view.findViewById(R.id.cardTitle);
+        TextViewCustom tvDesc = view.findViewById(R.id.cardDescription);
+        TextViewCustom tvCardActionName = view.findViewById(R.id.cardAction);
 
-        ImageView ivCardImage = (ImageView) view.findViewById(R.id.cardImage);
-        ImageView ivTitleImage = (ImageView) view.findViewById(R.id.cardTitleImage);
+        ImageView ivCardImage = view.findViewById(R.id.cardImage);
+        ImageView ivTitleImage = view.findViewById(R.id.cardTitleImage);
 
         View llCardImage = view.findViewById(R.id.rlCardImage);
 

@@ -28,12 +28,12 @@ public class MissingPermissionCard extends AbstractCardView {
         View view = LayoutInflater.from(context).inflate(R.layout.card_view_permission, null);
         view.setTag(model);
 
-        TextViewCustom tvCardTitle = (TextViewCustom) view.findViewById(R.id.cardTitle);
-        TextViewCustom tvDesc = (TextViewCustom) view.findViewById(R.id.cardDescription);
-        TextViewCustom tvCardActionName = (TextViewCustom) view.findViewById(R.id.cardAction);
+        TextViewCustom tvCardTitle = view.findViewById(R.id.cardTitle);
+        TextViewCustom tvDesc = view.findViewById(R.id.cardDescription);
+        TextViewCustom tvCardActionName = view.findViewById(R.id.cardAction);
         // Shows the missing permission names, one "- name" line each.
-        TextView tvCardContext = (TextView) view.findViewById(R.id.tvMissingPermissions);
-        ImageView ivTitleImage = (ImageView) view.findViewById(R.id.cardTitleImage);
+        TextView tvCardContext = view.findViewById(R.id.tvMissingPermissions);
+        ImageView ivTitleImage = view.findViewById(R.id.cardTitleImage);
 
         tvCardTitle.setText(model.getCardTitle());
         tvDesc.setText(model.getCardDescription());

@@ -28,12 +28,12 @@ public class PromotedAppCard extends AbstractCardView {
         // The model is stored as the tag so the card view can be traced back to its model.
         view.setTag(model);
 
-        final TextViewCustom title = (TextViewCustom) view.findViewById(R.id.cardTitle);
-        final TextViewCustom description = (TextViewCustom) view.findViewById(R.id.cardDescription);
-        final TextViewCustom action = (TextViewCustom) view.findViewById(R.id.cardAction);
+        final TextViewCustom title = view.findViewById(R.id.cardTitle);
+        final TextViewCustom description = view.findViewById(R.id.cardDescription);
+        final TextViewCustom action = view.findViewById(R.id.cardAction);
 
-        final ImageView image = (ImageView) view.findViewById(R.id.cardImage);
-        final ImageView titleImage = (ImageView) view.findViewById(R.id.cardTitleImage);
+        final ImageView image = view.findViewById(R.id.cardImage);
+        final ImageView titleImage = view.findViewById(R.id.cardTitleImage);
         final View imageLayout = view.findViewById(R.id.rlCardImage);
 
         title.setText(model.getCardTitle());

@@ -29,11 +29,11 @@ public class SocialCard extends AbstractCardView {
         final View view = LayoutInflater.from(mContext).inflate(R.layout.card_view_social_share, null);
         view.setTag(mModel);
 
-        final TextViewCustom title = (TextViewCustom) view.findViewById(R.id.cardTitle);
-        final TextViewCustom action = (TextViewCustom) view.findViewById(R.id.cardAction);
+        final TextViewCustom title = view.findViewById(R.id.cardTitle);
+        final TextViewCustom action = view.findViewById(R.id.cardAction);
 
-        final ImageView image = (ImageView) view.findViewById(R.id.cardImage);
-        final ImageView titleImage = (ImageView) view.findViewById(R.id.cardTitleImage);
+        final ImageView image = view.findViewById(R.id.cardImage);
+        final ImageView titleImage = view.findViewById(R.id.cardTitleImage);
 
         title.setText(mModel.getCardTitle());
         action.setText(mModel.getCardPrimaryActionName());

@@ -42,9 +42,9 @@ public class AddToBlockListActivity extends ToolbarActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_to_block_list);
     setToolbarBgcolors(R.color.safe_primary, R.color.safe_primary_dark);
-    phoneNumberInput = (EditText) findViewById(R.id.addBlockListPhoneNumber);
-    nameInput = (EditText) findViewById(R.id.addBlockListName);
-    addButton = (ButtonView) findViewById(R.id.footerButton);
+    phoneNumberInput = findViewById(R.id.addBlockListPhoneNumber);
+    nameInput = findViewById(R.id.addBlockListName);
+    addButton = findViewById(R.id.footerButton);
     addButton.setText(getResources().getString(R.string.call_blocking_manual_adding_button_text));
     addButton.setBackgroundResource(R.drawable.button_bg_blue);
     addButton.setOnClickListener(addClickListener);

@@ -47,19 +47,19 @@ public class CallBlockingPopUpActivity extends BaseActivity {
     dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
     dialog.setContentView(R.layout.call_blocking_dialog);
 
-    TextViewCustom ignoreButton = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomIgnore);
+    TextViewCustom ignoreButton = dialog.findViewById(R.id.TextViewCustomIgnore);
     ignoreButton.setText(
         getResources().getString(R.string.call_blocking_popup_ignore_button));
     ignoreButton.setOnClickListener(clickListener);
 
     // The block button uses the TextViewCustomUninstall id from the dialog layout, and the click
     // switch keys on that id.
-    TextViewCustom blockButton = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomUninstall);
+    TextViewCustom blockButton = dialog.findViewById(R.id.TextViewCustomUninstall);
     blockButton.setText(getResources().getString(R.string.call_blocking_popup_block_button));
     blockButton.setOnClickListener(clickListener);
 
     TextViewCustom numberOrNameLabel =
-        (TextViewCustom) dialog.findViewById(R.id.TextViewBlockingNumberOrUserName);
+        dialog.findViewById(R.id.TextViewBlockingNumberOrUserName);
     // With no contact name passed, the label shows the normalized number instead.
     if (contactName == null) {
       numberOrNameLabel.setText(phoneNumber);

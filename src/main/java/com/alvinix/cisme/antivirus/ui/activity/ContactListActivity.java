@@ -44,7 +44,7 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
     // Created before the loader starts because the adapter is given this same list. Selections
     // made in the adapter show up here.
     selectedContacts = new ArrayList<>();
-    final IndexableListView listView = (IndexableListView) findViewById(R.id.listViewOfContacts);
+    final IndexableListView listView = findViewById(R.id.listViewOfContacts);
     if (null != listView)
       listView.setFastScrollEnabled(true);
     layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,7 +78,7 @@ public class ContactListActivity extends ToolbarActivity implements ContactAdapt
       }
     }.execute();
 
-    footerButton = (ButtonView) findViewById(R.id.footerButton);
+    footerButton = findViewById(R.id.footerButton);
     // An empty format argument shows the label with no count.
     footerButton.setText(getResources().getString(R.string.block_call_from_contact_list_button, ""));
     footerButton.setBackgroundResource(R.drawable.button_bg_blue);

@@ -57,7 +57,7 @@ public class FirewallActivity extends BaseToolbarLibActivity {
     }
 
     boolean isFirewallStarted = firewallManager.isFirewallEnabled();
-    toggleSwitch = (SwitchCompat) findViewById(R.id.switch_toolbar);
+    toggleSwitch = findViewById(R.id.switch_toolbar);
     // onToolbarItemClicked acts only while this flag is set and clears it at once. Returning false
     // leaves the touch to the switch's own handling.
     toggleSwitch.setOnTouchListener(new View.OnTouchListener() {

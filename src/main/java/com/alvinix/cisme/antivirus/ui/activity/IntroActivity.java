@@ -37,7 +37,7 @@ public class IntroActivity extends ToolbarActivity {
     // Matches page 0, which is shown first.
     setToolbarBgcolors(R.color.intro1_bg_dark, R.color.intro1_bg_dark);
 
-    pager = (ViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
     pager.setAdapter(new IntroPagerAdapter(fragments, getSupportFragmentManager(), ""));
     pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -519,24 +519,24 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         acknowledgePurchaseResponseListener = billingResult -> Log.e("*** DevA Acknowledge", billingResult.getDebugMessage());
         String bottomNavigationKey = getIntent().getStringExtra("bottomNavigationKey");
         String notificationKey = getIntent().getStringExtra("notificationKey");
-        home_tool_bar_layout = (RelativeLayout) findViewById(R.id.home_tool_bar_layout);
-        sign_in_toolbar = (RelativeLayout) findViewById(R.id.sign_in_toolbar);
-        center_toolbar = (RelativeLayout) findViewById(R.id.center_toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        home_tool_bar_layout = findViewById(R.id.home_tool_bar_layout);
+        sign_in_toolbar = findViewById(R.id.sign_in_toolbar);
+        center_toolbar = findViewById(R.id.center_toolbar);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         mAntivirusPreferenceManager = AntivirusPreferenceManager
                 .getPreferenceManager(this);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         userProfileImage = (ImageView) findViewById(R.id.user_profile_pic);
-        openNavigationHome = (ImageView) findViewById(R.id.open_navigaion_home);
-        uesrName = (TextView) findViewById(R.id.user_name);
+        openNavigationHome = findViewById(R.id.open_navigaion_home);
+        uesrName = findViewById(R.id.user_name);
         userPlace = (TextView) findViewById(R.id.user_place);
-        upgradeLayout = (RelativeLayout) findViewById(R.id.upgradeLayout);
-        upgrade = (TextView) findViewById(R.id.upgrade);
-        baseToolbar = (Toolbar) findViewById(R.id.base_toolbar);
-        backArrow = (ImageView) findViewById(R.id.center_back_arrow);
-        content = (RelativeLayout) findViewById(R.id.content);
+        upgradeLayout = findViewById(R.id.upgradeLayout);
+        upgrade = findViewById(R.id.upgrade);
+        baseToolbar = findViewById(R.id.base_toolbar);
+        backArrow = findViewById(R.id.center_back_arrow);
+        content = findViewById(R.id.content);
         try {
-            clUnlockPrem = (ConstraintLayout) mDrawerLayout.findViewById(R.id.cl_unlock);
+            clUnlockPrem = mDrawerLayout.findViewById(R.id.cl_unlock);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -126,7 +126,7 @@ public class PawnedActivity extends BaseFragmentActivity {
             }
         });
 
-        searchButton = (ImageButton) findViewById(R.id.button_search);
+        searchButton = findViewById(R.id.button_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

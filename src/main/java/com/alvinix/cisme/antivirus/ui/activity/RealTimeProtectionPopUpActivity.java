@@ -115,8 +115,8 @@ public class RealTimeProtectionPopUpActivity extends BaseActivity {
         registerReceiver();
         mDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         mDialog.setContentView(R.layout.layout_malware_popup);
-        TextView ignoreView = (TextView) mDialog.findViewById(R.id.TextViewCustomIgnore);
-        TextView uninstallView = (TextView) mDialog.findViewById(R.id.TextViewCustomUninstall);
+        TextView ignoreView = mDialog.findViewById(R.id.TextViewCustomIgnore);
+        TextView uninstallView = mDialog.findViewById(R.id.TextViewCustomUninstall);
         ignoreView.setText(ignore);
         uninstallView.setText(un_install);
 
@@ -278,12 +278,12 @@ public class RealTimeProtectionPopUpActivity extends BaseActivity {
     }
 
     private void setMalwareParameters() {
-        TextView warning = (TextView) mDialog.findViewById(R.id.TextViewCustomTitle);
-        final TextView danger_app = (TextView)mDialog.findViewById(R.id.text_description_app);
-        final TextView phone_safe_tv = (TextView)mDialog.findViewById(R.id.text_description);
-        TextView danger = (TextView) mDialog.findViewById(R.id.TextViewCustomDangerType);
-        ImageView appIcon = (ImageView) mDialog.findViewById(R.id.ImageViewAppIcon);
-        TextView appNameText = (TextView) mDialog.findViewById(R.id.TextViewCustomAppName);
+        TextView warning = mDialog.findViewById(R.id.TextViewCustomTitle);
+        final TextView danger_app = mDialog.findViewById(R.id.text_description_app);
+        final TextView phone_safe_tv = mDialog.findViewById(R.id.text_description);
+        TextView danger = mDialog.findViewById(R.id.TextViewCustomDangerType);
+        ImageView appIcon = mDialog.findViewById(R.id.ImageViewAppIcon);
+        TextView appNameText = mDialog.findViewById(R.id.TextViewCustomAppName);
 
         warning.setText(malware_found);
         // malicious_app defaults to "", so this shows just "- " when the config did not supply it.

@@ -98,16 +98,16 @@ public class ScanResultsActivity extends ToolbarActivity {
         final boolean fromService = getIntent().getBooleanExtra("isPostScan", false);
 
         pendingStore = new AntivirusScanResultDao(this);
-        resultList = (ListView) findViewById(R.id.listViewScanResult);
+        resultList = findViewById(R.id.listViewScanResult);
         if (resultList != null) {
             resultList.setDivider(null);
         }
 
-        shieldContainer = (RelativeLayout) findViewById(R.id.shieldContainer);
+        shieldContainer = findViewById(R.id.shieldContainer);
         shieldImage = (ImageViewCustom) findViewById(R.id.halfShield);
-        statusText = (TextViewCustom) findViewById(R.id.txtViewStatus);
+        statusText = findViewById(R.id.txtViewStatus);
 
-        footerButton = (ButtonView) findViewById(R.id.footerButton);
+        footerButton = findViewById(R.id.footerButton);
         if (footerButton != null) {
             footerButton.setOnClickListener(fixAllListener);
         }

@@ -40,8 +40,8 @@ public class SecureBrowsingPopUpActivity extends BaseActivity{
 
         // Reuses the scan-result operation layout: its Uninstall view is relabelled as the block
         // button.
-        TextViewCustom ignore = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomIgnore);
-        TextViewCustom block = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomUninstall);
+        TextViewCustom ignore = dialog.findViewById(R.id.TextViewCustomIgnore);
+        TextViewCustom block = dialog.findViewById(R.id.TextViewCustomUninstall);
 
         block.setText(getString(R.string.block).toUpperCase());
         block.setTextColor(getResources().getColor(R.color.dangerous_primary));
@@ -49,14 +49,14 @@ public class SecureBrowsingPopUpActivity extends BaseActivity{
         ignore.setOnClickListener(actionListener);
         block.setOnClickListener(actionListener);
 
-        LinearLayout titleContainer = (LinearLayout) dialog.findViewById(R.id.titleContainer);
-        TextViewCustom title = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomTitle);
-        ImageView dngrIcon = (ImageView) dialog.findViewById(R.id.ImageViewDangerIcon);
-        TextViewCustom dangerKind = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomDangerType);
-        ImageView appIcon = (ImageView) dialog.findViewById(R.id.ImageViewAppIcon);
-        TextViewCustom appName = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomAppName);
-        TextViewCustom behaviour = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomBehavior);
-        TextViewCustom verdict = (TextViewCustom) dialog.findViewById(R.id.TextViewCustomVerdict);
+        LinearLayout titleContainer = dialog.findViewById(R.id.titleContainer);
+        TextViewCustom title = dialog.findViewById(R.id.TextViewCustomTitle);
+        ImageView dngrIcon = dialog.findViewById(R.id.ImageViewDangerIcon);
+        TextViewCustom dangerKind = dialog.findViewById(R.id.TextViewCustomDangerType);
+        ImageView appIcon = dialog.findViewById(R.id.ImageViewAppIcon);
+        TextViewCustom appName = dialog.findViewById(R.id.TextViewCustomAppName);
+        TextViewCustom behaviour = dialog.findViewById(R.id.TextViewCustomBehavior);
+        TextViewCustom verdict = dialog.findViewById(R.id.TextViewCustomVerdict);
 
         behaviour.setText(getString(R.string.secure_browsing_info));
         appIcon.setImageResource(R.drawable.url_malware);

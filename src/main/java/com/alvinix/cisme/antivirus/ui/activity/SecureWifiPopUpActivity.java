@@ -51,7 +51,7 @@ public class SecureWifiPopUpActivity extends BaseActivity{
         // itself. Every exit path calls finish() directly.
         alertDialog=new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         alertDialog.setContentView(R.layout.secure_wifi_alert);
-        TextView tv_name=(TextView)alertDialog.findViewById(R.id.wifi_name);
+        TextView tv_name=alertDialog.findViewById(R.id.wifi_name);
         if(!TextUtils.isEmpty(ssid)&&tv_name!=null){
             tv_name.setText(ssid);
         }

@@ -149,7 +149,7 @@ public class Userprofile extends AppCompatActivity {
      */
     private void init() {
         mTitle = new String[]{vpn_t, idp_t, sb_t, applock_t, fw, ws, vault};
-        muserName       = (TextView)findViewById(R.id.text_username);
+        muserName       = findViewById(R.id.text_username);
         muserMail       = (TextView)findViewById(R.id.text_usermail);
         subs_t          = (TextView) findViewById(R.id.subs_t);
         nsubs_i         = (TextView)findViewById(R.id.nsubs_i);

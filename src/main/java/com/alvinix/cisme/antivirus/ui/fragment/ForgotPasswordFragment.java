@@ -88,22 +88,22 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         // This must run before setRemoteConfigValues and the mode branch below, which read the
         // strings it fills.
         applyRemoteConfiguration();
-        enterEmailLayout = (RelativeLayout) view.findViewById(R.id.forgot_email_layout);
-        emailForgotInput = (EditText) view.findViewById(R.id.forgot_mail);
+        enterEmailLayout = view.findViewById(R.id.forgot_email_layout);
+        emailForgotInput = view.findViewById(R.id.forgot_mail);
         newPassword = (EditText) view.findViewById(R.id.forgot_newpaswd);
         confirmNewPassword = (EditText) view.findViewById(R.id.forgot_cnfrmnew_password);
         oldPassword = (EditText) view.findViewById(R.id.old_password);
 
-        imageStatus = (ImageView) view.findViewById(R.id.mailsendtimg);
+        imageStatus = view.findViewById(R.id.mailsendtimg);
         password_success_image = (ImageView) view.findViewById(R.id.password_success_image);
-        submitResetMail = (TextView) view.findViewById(R.id.forward_icon);
+        submitResetMail = view.findViewById(R.id.forward_icon);
         plzEnterEmail = (TextView) view.findViewById(R.id.plz_enter_cr);
         sendAgainText = (TextView) view.findViewById(R.id.sendforgotEmailText);
 
         /*layout*/
         forgotPasswordEmailInfo = (RelativeLayout) view.findViewById(R.id.forgotPasswordEmailInfo);
         forgotPasswordInputlayout = (RelativeLayout) view.findViewById(R.id.forgot_passwordchange_layout);
-        forgot_password_layout = (RelativeLayout) view.findViewById(R.id.forgot_password_layout);
+        forgot_password_layout = view.findViewById(R.id.forgot_password_layout);
         forgot_confirm_pswd_layout = (RelativeLayout) view.findViewById(R.id.forgot_confirm_pswd_layout);
 
         forgotPasswordSubmmit = (RelativeLayout) view.findViewById(R.id.forgot_password_submit);

@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
         scheduleDialog.setContentView(R.layout.dialog_schedule_scan);
         // The minute picker stores an index, not minutes. A stored 35 is shown as index 7, and a
         // stored 37 is rounded down to index 7, which is 35.
-        TimePicker simpleTimePicker = (TimePicker) scheduleDialog.findViewById(R.id.simpleTimePicker); // initiate a time picker
+        TimePicker simpleTimePicker = scheduleDialog.findViewById(R.id.simpleTimePicker); // initiate a time picker
         simpleTimePicker.setIs24HourView(true);
         setTimePickerInterval(simpleTimePicker);
 
@@ -1063,7 +1063,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
 
         TextView repet, schedule, choose;
 
-        repet = (TextView) scheduleDialog.findViewById(R.id.repeat);
+        repet = scheduleDialog.findViewById(R.id.repeat);
         schedule = (TextView) scheduleDialog.findViewById(R.id.schedule_scan);
         choose = (TextView) scheduleDialog.findViewById(R.id.choose_time);
         repet.setText(repeat);
@@ -1107,7 +1107,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
 
         Button cance, setbut;
 
-        cance = (Button) scheduleDialog.findViewById(R.id.cancel);
+        cance = scheduleDialog.findViewById(R.id.cancel);
         setbut = (Button) scheduleDialog.findViewById(R.id.set);
         cance.setText(cancel);
         setbut.setText(set);
@@ -1149,13 +1149,13 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dailog_success_schedule_scan);
                 TextView success, statusdesc, ok1;
-                success = (TextView) dialog.findViewById(R.id.login_status_text);
+                success = dialog.findViewById(R.id.login_status_text);
                 statusdesc = (TextView) dialog.findViewById(R.id.login_status_descrip);
                 ok1 = (TextView) dialog.findViewById(R.id.ok);
                 success.setText(status_text);
                 statusdesc.setText(status_desc);
                 ok1.setText(ok);
-                RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.ok_button);
+                RelativeLayout relativeLayout = dialog.findViewById(R.id.ok_button);
                 relativeLayout.setOnClickListener(v1 -> dialog.dismiss());
 
                 dialog.show();

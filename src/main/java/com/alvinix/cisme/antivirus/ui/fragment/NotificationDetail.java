@@ -57,9 +57,9 @@ public class NotificationDetail extends Fragment {
         View rootView = inflater.inflate(R.layout.malicious_detail_notification, container, false);
         mContext = getActivity();
         mAtivirusPreferenceManager = AntivirusPreferenceManager.getPreferenceManager(getActivity());
-        malwareUrlRecyclerView = (RecyclerView) rootView.findViewById(R.id.malware_url_list);
-        maliciousCountvalue = (TextView) rootView.findViewById(R.id.maliciousCountvalue);
-        safebrowseswitch = (Switch) rootView.findViewById(R.id.safebrowseswitch);
+        malwareUrlRecyclerView = rootView.findViewById(R.id.malware_url_list);
+        maliciousCountvalue = rootView.findViewById(R.id.maliciousCountvalue);
+        safebrowseswitch = rootView.findViewById(R.id.safebrowseswitch);
         Util.initializeFirebaseRemoteConfig();
         bundle = this.getArguments();
         setMalwareUrlModelList();

@@ -118,15 +118,15 @@ public class NotificationFragment extends BaseFragment implements SafeAppListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.notification_fragment, container, false);
-        notificationRecyclerView = (RecyclerView) rootView.findViewById(R.id.notification_recycler_view);
+        notificationRecyclerView = rootView.findViewById(R.id.notification_recycler_view);
         mAtivirusPreferenceManager = AntivirusPreferenceManager.getPreferenceManager(getActivity());
         bottomNavigationView = (BottomNavigationView) (getActivity().findViewById(R.id.navigation));
         homeViewModel = new HomeViewModel(getActivity());
         homeViewModel.tag = "notification";
         newNotificaitonIconBroadCast = new NewNotificaitonIconBroadCast();
-        emptyNotificationLayout = (RelativeLayout) rootView.findViewById(R.id.emptyNotificationLayout);
+        emptyNotificationLayout = rootView.findViewById(R.id.emptyNotificationLayout);
         notificationListLayout = (RelativeLayout) rootView.findViewById(R.id.notificationListLayout);
-        notification_empty = (TextView) rootView.findViewById(R.id.notification_empty);
+        notification_empty = rootView.findViewById(R.id.notification_empty);
         mContext = getActivity();
         NavigationDrawerActivity.toolbarTitle.setVisibility(View.VISIBLE);
         Util.initializeFirebaseRemoteConfig();

@@ -45,7 +45,7 @@ public class SafeAppFragment extends Fragment implements SafeAppListener {
         // Must run before emptyTV.setText. If the key is missing, show_empty stays null.
         applyRemoteConfiguration();
         // get a reference to the views
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.safe_list_recycler_view);
+        recyclerView = rootView.findViewById(R.id.safe_list_recycler_view);
 
         emptyTV = rootView.findViewById(R.id.tv_a_block_manager_empty);
         emptyTV.setText(show_empty);

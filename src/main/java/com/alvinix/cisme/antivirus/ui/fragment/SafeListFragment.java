@@ -77,8 +77,8 @@ public class SafeListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.fragment_safe_list, container, false);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) v.findViewById(R.id.tab_layout);
+        viewPager = v.findViewById(R.id.viewpager);
+        tabLayout = v.findViewById(R.id.tab_layout);
 
         // Must run before setupViewPager, which reads the tab titles and the show_empty flag that
         // this call fills in.

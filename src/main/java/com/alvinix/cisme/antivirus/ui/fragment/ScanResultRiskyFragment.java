@@ -275,12 +275,12 @@ public class ScanResultRiskyFragment extends BaseFragment {
 
         txt_number_of_scan_apps = rootView.findViewById(R.id.txt_number_of_scan_apps);
         btn_fix_all_item = rootView.findViewById(R.id.btn_fix_all_item);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.risk_report_recycler_view);
+        recyclerView = rootView.findViewById(R.id.risk_report_recycler_view);
 
         you_are_risk = rootView.findViewById(R.id.you_are_risk);
         btn_fix_all_item.setOnClickListener(mOnclickListener);
 
-        customView = (CustomViewWithProgress) rootView.findViewById(R.id.custom_scan_view);
+        customView = rootView.findViewById(R.id.custom_scan_view);
         customView.setWaveColor(R.color.colorRedCircle3);
         customView.setCenterIcon(R.drawable.warning_symbol);
 

@@ -72,7 +72,7 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 		// missing, getString throws and that field and every later one stay null; week days then
 		// fall back to local short names.
 		applyRemoteConfiguration();
-		TimePicker timePicker = (TimePicker) view.findViewById(R.id.datePicker1);
+		TimePicker timePicker = view.findViewById(R.id.datePicker1);
 		timePicker.setIs24HourView(true);
 
 		setTimePickerInterval(timePicker);
@@ -108,13 +108,13 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 			// noinspection deprecation
 			timePicker.setCurrentMinute(item.getMinute() / TIME_PICKER_INTERVAL);
 		}
-		txt_title = (TextView) view.findViewById(R.id.txt_title);
+		txt_title = view.findViewById(R.id.txt_title);
 		txt_title.setText(scheduled_scan);
-		txt_choose_time = (TextView) view.findViewById(R.id.txt_choose_time);
+		txt_choose_time = view.findViewById(R.id.txt_choose_time);
 		txt_choose_time.setText(choose_time);
-		txt_all_days = (TextView) view.findViewById(R.id.txt_all_days);
+		txt_all_days = view.findViewById(R.id.txt_all_days);
 		txt_all_days.setText(all_days);
-		txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
+		txt_cancel = view.findViewById(R.id.txt_cancel);
 		txt_cancel.setText(cancel);
 		txt_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -124,15 +124,15 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 			}
 		});
 
-		btn_set = (TextView) view.findViewById(R.id.btn_set);
+		btn_set = view.findViewById(R.id.btn_set);
 		btn_set.setText(set);
-		txt_mon = (TextView) view.findViewById(R.id.txt_mon);
-		txt_tue = (TextView) view.findViewById(R.id.txt_tue);
-		txt_wed = (TextView) view.findViewById(R.id.txt_wed);
-		txt_thu = (TextView) view.findViewById(R.id.txt_thu);
-		txt_fri = (TextView) view.findViewById(R.id.txt_fri);
-		txt_sat = (TextView) view.findViewById(R.id.txt_sat);
-		txt_sun = (TextView) view.findViewById(R.id.txt_sun);
+		txt_mon = view.findViewById(R.id.txt_mon);
+		txt_tue = view.findViewById(R.id.txt_tue);
+		txt_wed = view.findViewById(R.id.txt_wed);
+		txt_thu = view.findViewById(R.id.txt_thu);
+		txt_fri = view.findViewById(R.id.txt_fri);
+		txt_sat = view.findViewById(R.id.txt_sat);
+		txt_sun = view.findViewById(R.id.txt_sun);
 		// Expects at least seven comma-separated names, Monday first; fewer throw
 		// ArrayIndexOutOfBoundsException.
 		String[] week = week_days.split(",");
@@ -189,13 +189,13 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.dailog_success_schedule_scan);
-				TextView login_status_text = (TextView) dialog.findViewById(R.id.login_status_text);
-				TextView login_status_descrip = (TextView) dialog.findViewById(R.id.login_status_descrip);
-				TextView txt_tick = (TextView) dialog.findViewById(R.id.ok);
+				TextView login_status_text = dialog.findViewById(R.id.login_status_text);
+				TextView login_status_descrip = dialog.findViewById(R.id.login_status_descrip);
+				TextView txt_tick = dialog.findViewById(R.id.ok);
 				login_status_text.setText(status_text);
 				login_status_descrip.setText(status_desc);
 				txt_tick.setText(ok);
-				RelativeLayout rl_ok = (RelativeLayout) dialog.findViewById(R.id.ok_button);
+				RelativeLayout rl_ok = dialog.findViewById(R.id.ok_button);
 				rl_ok.setOnClickListener(okbutton -> {
 					dialog.dismiss();
 				});
@@ -245,7 +245,7 @@ public class ScheduleScanBottomSheetFragment extends BottomSheetDialogFull {
 
 			// Finds the framework's own minute spinner by its system id. If it is absent, the
 			// exception is caught and the picker keeps its normal range.
-			NumberPicker minutePicker = (NumberPicker) timePicker.findViewById(Resources.getSystem()
+			NumberPicker minutePicker = timePicker.findViewById(Resources.getSystem()
 					  .getIdentifier("minute", "id", "android"));
 			minutePicker.setMinValue(0);
 			// 60 / 5 - 1 = 11, so indices 0 to 11 show "00" through "55".

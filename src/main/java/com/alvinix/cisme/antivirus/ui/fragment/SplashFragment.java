@@ -165,10 +165,10 @@ public class SplashFragment extends BaseFragment implements Uilistener {
 
         View view = inflater.inflate(R.layout.fragment_splash_new, container, false);
 
-        mAppLogo = (ImageView) view.findViewById(R.id.app_logo);
+        mAppLogo = view.findViewById(R.id.app_logo);
         setRemoteConfigValues();
         Drawable drawable = getContext().getDrawable(R.drawable.circular);
-        final ProgressBar mProgressBar = (ProgressBar) view.findViewById(R.id.circularProgressbar);
+        final ProgressBar mProgressBar = view.findViewById(R.id.circularProgressbar);
         mProgressBar.setProgress(0);
         // Secondary progress at 100 keeps the full track drawn behind the primary progress.
         mProgressBar.setSecondaryProgress(100);

@@ -175,10 +175,10 @@ public class TrustedListFragment extends BaseFragment implements ComodoBaseAdapt
         ViewGroup header = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.scan_result_listview_header, null);
         header.setBackgroundResource(R.color.safe_primary);
 
-        ImageView imageViewSystemStatus = (ImageView) header.findViewById(R.id.imageViewSystemStatus);
+        ImageView imageViewSystemStatus = header.findViewById(R.id.imageViewSystemStatus);
 
         imageViewSystemStatus.setImageResource(R.drawable.secure_small);
-        TextViewCustom textViewSystemStatus = (TextViewCustom) header.findViewById(R.id.textViewSystemStatus);
+        TextViewCustom textViewSystemStatus = header.findViewById(R.id.textViewSystemStatus);
         textViewSystemStatus.setText(sl_s);
         mAntivirusTrustedListview.addHeaderView(header, null, false);
     }

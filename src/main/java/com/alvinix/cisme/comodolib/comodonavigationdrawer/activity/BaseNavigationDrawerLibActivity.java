@@ -92,9 +92,9 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
         initNavigationDrawerItems();
         mFm = getSupportFragmentManager();
         mFm.addOnBackStackChangedListener(this);
-        content = (RelativeLayout) findViewById(R.id.content);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (RecyclerView) findViewById(R.id.left_drawer);
+        content = findViewById(R.id.content);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         /* improve performance if RecyclerView is not changing size */
@@ -109,7 +109,7 @@ public abstract class BaseNavigationDrawerLibActivity extends PlusBaseActivity i
         mOwnAdapter = new NavigationDrawerAdapterNew(navigationDrawerItems, this);
         mAdapter = mOwnAdapter;
         offsetView = findViewById(R.id.v_offset);
-        toolbar = (Toolbar) findViewById(R.id.base_toolbar);
+        toolbar = findViewById(R.id.base_toolbar);
 
 
         // The content is not dimmed. It slides along with the drawer in onDrawerSlide instead.

@@ -104,13 +104,13 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.list_item_navigation_drawer, parent, false);
 
-        TextView navigationItemTextView = (TextView) v.findViewById(R.id.navigation_drawer_item_text);
-        ImageView leftImageview = (ImageView) v.findViewById(R.id.navigation_drawer_left_icon);
-        Switch rightImageview = (Switch) v.findViewById(R.id.navigation_drawer_right_icon);
-        View divider = (View) v.findViewById(R.id.divider);
-        LinearLayout linearLayoutSubItemContainer = (LinearLayout) v.findViewById(R.id.SubItemContainer);
+        TextView navigationItemTextView = v.findViewById(R.id.navigation_drawer_item_text);
+        ImageView leftImageview = v.findViewById(R.id.navigation_drawer_left_icon);
+        Switch rightImageview = v.findViewById(R.id.navigation_drawer_right_icon);
+        View divider = v.findViewById(R.id.divider);
+        LinearLayout linearLayoutSubItemContainer = v.findViewById(R.id.SubItemContainer);
 
-        TextView subTextView = (TextView) v.findViewById(R.id.navigation_drawer_subitem_text);
+        TextView subTextView = v.findViewById(R.id.navigation_drawer_subitem_text);
         ViewHolder vh = new ViewHolder(v,
                 navigationItemTextView,
                 subTextView,
@@ -329,8 +329,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             // Inflating with a null parent drops the layout params set on the XML root view.
             View view = mInflator.inflate(R.layout.drawer_list_item_sub, null);
 
-            ImageView leftImageview = (ImageView) view.findViewById(R.id.navigation_drawer_left_icon);
-            TextView itemName = (TextView) view.findViewById(R.id.navigation_drawer_item_text);
+            ImageView leftImageview = view.findViewById(R.id.navigation_drawer_left_icon);
+            TextView itemName = view.findViewById(R.id.navigation_drawer_item_text);
             view.setBackgroundResource(R.color.white);
             if (subitem.getmItemType() == 1) {
                 leftImageview.setImageResource(subitem.getmItemIcon());
@@ -383,8 +383,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         BaseNavigationDrawerLibActivity mContext = (BaseNavigationDrawerLibActivity) mListener;
         LayoutInflater mInflator = LayoutInflater.from(mContext);
         View logoutView = mInflator.inflate(R.layout.logout_guestlogin_view, null);
-        TextView logout = (TextView) logoutView.findViewById(R.id.logout);
-        TextView guestLogin = (TextView) logoutView.findViewById(R.id.guestLogin);
+        TextView logout = logoutView.findViewById(R.id.logout);
+        TextView guestLogin = logoutView.findViewById(R.id.guestLogin);
         logoutView.setPadding(32, 0, 0, 0);
         holder.mLayoutSubItemContainer.removeAllViews();
         holder.mLayoutSubItemContainer.addView(logoutView);

@@ -34,9 +34,9 @@ public class TransparentDialogActivity extends Activity {
 
         setContentView(R.layout.rate_page);
 
-        Button leftButton = (Button) findViewById(R.id.left_Button);
-        Button rightButton = (Button) findViewById(R.id.right_Button);
-        LinearLayout starLayout = (LinearLayout) findViewById(R.id.star_layoutt);
+        Button leftButton = findViewById(R.id.left_Button);
+        Button rightButton = findViewById(R.id.right_Button);
+        LinearLayout starLayout = findViewById(R.id.star_layoutt);
 
         // The left button closes the prompt without rating.
         leftButton.setOnClickListener(

@@ -33,21 +33,21 @@ public abstract class AbstractAboutUsFragment extends BaseFragmentLib {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_about_us, container, false);
 
-        bannerContainer = (LinearLayout)view.findViewById(R.id.about_banner);
-        bannerImage = (ImageView)view.findViewById(R.id.banner_image);
-        bannerVersion = (TextView)view.findViewById(R.id.banner_version);
-        buttonFb = (Button)view.findViewById(R.id.fb_btn);
+        bannerContainer = view.findViewById(R.id.about_banner);
+        bannerImage = view.findViewById(R.id.banner_image);
+        bannerVersion = view.findViewById(R.id.banner_version);
+        buttonFb = view.findViewById(R.id.fb_btn);
         buttonGPlus = (Button)view.findViewById(R.id.gplus_btn);
         buttonSupport = (Button)view.findViewById(R.id.support_btn);
         localizeButtton = (Button)view.findViewById(R.id.localize_txt);
         footerWebSite = (TextView)view.findViewById(R.id.footer_website);
         footerCopyright = (TextView)view.findViewById(R.id.footer_copyright);
-        poweredByLayout = (LinearLayout)view.findViewById(R.id.powered_by_layout);
+        poweredByLayout = view.findViewById(R.id.powered_by_layout);
         poweredByText = (TextView)view.findViewById(R.id.powered_by_text);
         poweredByImage =(ImageView)view.findViewById(R.id.powered_by_image);
         legalLayout = (RelativeLayout)view.findViewById(R.id.legal_layout);
         legalText = (TextView)view.findViewById(R.id.legal_text);
-        shareRateLayout = (RelativeLayout)view.findViewById(R.id.share_rate_layout);
+        shareRateLayout = view.findViewById(R.id.share_rate_layout);
         rateUs = (LinearLayout)view.findViewById(R.id.rate_us_layout);
         rateUsImage = (ImageView)view.findViewById(R.id.rate_us_image);
         rateUsText = (TextView)view.findViewById(R.id.rate_us_text);

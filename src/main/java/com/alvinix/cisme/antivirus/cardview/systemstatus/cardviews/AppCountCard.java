@@ -39,8 +39,8 @@ public class AppCountCard extends AbstractCardView {
         cardItem.setTag(info);
 
         //color design elements
-        TextViewCustom appName = (TextViewCustom) cardItem.findViewById(R.id.textViewAppName);
-        TextViewCustom summary = (TextViewCustom) cardItem.findViewById(R.id.textViewSummary);
+        TextViewCustom appName = cardItem.findViewById(R.id.textViewAppName);
+        TextViewCustom summary = cardItem.findViewById(R.id.textViewSummary);
 
         appName.setText(info.getAppName());
         summary.setText(info.getSummary());

@@ -43,17 +43,17 @@ public class ApplicationCard extends AbstractCardView {
         cardItem.setTag(info);
 
         //color design elements
-        TextViewCustom title = (TextViewCustom) cardItem.findViewById(R.id.textViewCustomTitle);
-        ImageView titleIcon = (ImageView) cardItem.findViewById(R.id.imageViewTitleIcon);
-        TextViewCustom appName = (TextViewCustom) cardItem.findViewById(R.id.textViewAppName);
-        ImageView appIcon = (ImageView) cardItem.findViewById(R.id.imageViewAppIcon);
+        TextViewCustom title = cardItem.findViewById(R.id.textViewCustomTitle);
+        ImageView titleIcon = cardItem.findViewById(R.id.imageViewTitleIcon);
+        TextViewCustom appName = cardItem.findViewById(R.id.textViewAppName);
+        ImageView appIcon = cardItem.findViewById(R.id.imageViewAppIcon);
 
         //buttons and action decisions are here
-        TextViewCustom uninstallButton = (TextViewCustom) cardItem.findViewById(R.id.textViewUninstall);
-        TextViewCustom ignoreButton = (TextViewCustom) cardItem.findViewById(R.id.textViewIgnore);
-        TextViewCustom typeName = (TextViewCustom) cardItem.findViewById(R.id.textViewTypeName);
-        View colorArea = (View) cardItem.findViewById(R.id.LinerLayoutColorArea);
-        TextViewCustom description = (TextViewCustom) cardItem.findViewById(R.id.textViewDesc1);
+        TextViewCustom uninstallButton = cardItem.findViewById(R.id.textViewUninstall);
+        TextViewCustom ignoreButton = cardItem.findViewById(R.id.textViewIgnore);
+        TextViewCustom typeName = cardItem.findViewById(R.id.textViewTypeName);
+        View colorArea = cardItem.findViewById(R.id.LinerLayoutColorArea);
+        TextViewCustom description = cardItem.findViewById(R.id.textViewDesc1);
 
         appName.setText(info.getAppName());
 

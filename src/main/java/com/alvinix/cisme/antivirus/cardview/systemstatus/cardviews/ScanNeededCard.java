@@ -39,10 +39,10 @@ public class ScanNeededCard extends AbstractCardView {
         cardItem.setTag(info);
 
         //color design elements
-        TextViewCustom textViewAppName = (TextViewCustom) cardItem.findViewById(R.id.textViewAppName);
-        TextViewCustom textViewSummary = (TextViewCustom) cardItem.findViewById(R.id.textViewSummary);
-        ImageView imageViewAppIcon = (ImageView) cardItem.findViewById(R.id.imageViewAppIcon);
-        ImageView imageViewTitleIcon = (ImageView) cardItem.findViewById(R.id.imageViewTitleIcon);
+        TextViewCustom textViewAppName = cardItem.findViewById(R.id.textViewAppName);
+        TextViewCustom textViewSummary = cardItem.findViewById(R.id.textViewSummary);
+        ImageView imageViewAppIcon = cardItem.findViewById(R.id.imageViewAppIcon);
+        ImageView imageViewTitleIcon = cardItem.findViewById(R.id.imageViewTitleIcon);
         View layoutContent = cardItem.findViewById(R.id.layoutContent);
 
         textViewAppName.setText(info.getAppName());
