@@ -22,7 +22,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 7: when the account no longer lists this device, the profile screen signs out and the app lock forgets its apps and
+ * When the account no longer lists this device, the profile screen signs out and the app lock forgets its apps and
  * pattern (and the firewall its rules).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the first pattern is drawn twice from the lock manager, stored encrypted, and the manager opens; it can be changed later. */
+/** The first pattern is drawn twice from the lock manager, stored encrypted, and the manager opens; it can be changed later. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockPatternTest {
     private JSONObject texts;

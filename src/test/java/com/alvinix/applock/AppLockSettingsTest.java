@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the settings switch the lock off, change the pattern, turn the device admin on and off, and set the inactivity lock. */
+/** The settings switch the lock off, change the pattern, turn the device admin on and off, and set the inactivity lock. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockSettingsTest {
     private JSONObject texts;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the manager lists the launchable apps, locks and unlocks one in the table, and searches by name. */
+/** The manager lists the launchable apps, locks and unlocks one in the table, and searches by name. */
 @RunWith(RobolectricTestRunner.class)
 public class LockManagerTest {
 

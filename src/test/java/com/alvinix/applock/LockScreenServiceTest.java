@@ -41,7 +41,7 @@ import java.util.List;
 import stubs.server.Mail;
 import stubs.server.ServerRule;
 
-/** Jobs 3, 4 and 6: the overlay LockScreenService shows over a locked app, the forgotten pattern, the firewall popup. */
+/** The overlay LockScreenService shows over a locked app, the forgotten pattern, the firewall popup. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenServiceTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 3: real-time protection sees a locked app come to the front and starts the lock overlay for it. */
+/** Real-time protection sees a locked app come to the front and starts the lock overlay for it. */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeLockTest {
     private final Application context = (Application) AppLockTests.context();

@@ -32,7 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Jobs 8 and 9: files come in from device storage through the picker, from Drive and from other apps' shares. */
+/** Files come in from device storage through the picker, from Drive and from other apps' shares. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultAddFilesTest {
     private File base;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 6 and 7: browse the vault's folders and files and open a file in a viewer. */
+/** Browse the vault's folders and files and open a file in a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultBrowseTest {
     private VaultEmptyScreenActivity activity;

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 10 and 11: new folder; rename, move, delete and share from the row menu. */
+/** New folder; rename, move, delete and share from the row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFileOpsTest {
     private File base;

@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: on first open the vault asks for fingerprint or passcode. */
+/** On first open the vault asks for fingerprint or passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultOnboardingTest {
     private JSONObject texts;

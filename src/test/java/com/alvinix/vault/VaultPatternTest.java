@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.FakeAndroidKeyStore;
 
-/** Job 2: a pattern is drawn twice, stored encrypted, and the vault opens. */
+/** A pattern is drawn twice, stored encrypted, and the vault opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultPatternTest {
     private JSONObject texts;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 12: vault settings turn the vault off (its files go after confirming) and change the pattern or unlock method. */
+/** Vault settings turn the vault off (its files go after confirming) and change the pattern or unlock method. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultSettingsTest {
     private File base;

@@ -42,7 +42,7 @@ import stubs.server.ServerRule;
 
 import stubs.host.FakeAndroidKeyStore;
 
-/** Jobs 3-5: the vault opens with its pattern or a fingerprint; a forgotten pattern is reset by a mailed code. */
+/** The vault opens with its pattern or a fingerprint; a forgotten pattern is reset by a mailed code. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultUnlockTest {
     @Rule

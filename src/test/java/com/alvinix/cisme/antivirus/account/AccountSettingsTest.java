@@ -27,7 +27,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 7: account settings show the subscription's dates from the account server and save a new
+ * Account settings show the subscription's dates from the account server and save a new
  * name there.
  */
 @RunWith(RobolectricTestRunner.class)

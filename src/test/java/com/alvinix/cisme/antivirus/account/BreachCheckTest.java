@@ -30,7 +30,7 @@ import stubs.server.BreachLookup;
 import stubs.server.ServerRule;
 
 /**
- * Job 11: the breach check of an e-mail address (PawnedActivity) against the breach lookup of
+ * The breach check of an e-mail address (PawnedActivity) against the breach lookup of
  * the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

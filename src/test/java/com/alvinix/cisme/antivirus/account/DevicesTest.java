@@ -31,7 +31,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 6: the premium profile lists the account's devices from the account server, removes
+ * The premium profile lists the account's devices from the account server, removes
  * another one, and signs this device out once the account no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)

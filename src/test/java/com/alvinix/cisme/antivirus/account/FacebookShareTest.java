@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 12: sharing the store link on Facebook opens the served SDK's share dialog and the screen
+ * Sharing the store link on Facebook opens the served SDK's share dialog and the screen
  * closes once the dialog returns.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 4: asking for the reset mail, changing the password while signed in, and setting a new
+ * Asking for the reset mail, changing the password while signed in, and setting a new
  * one from the mailed link, against the account server of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

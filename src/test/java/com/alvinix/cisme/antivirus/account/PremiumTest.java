@@ -44,7 +44,7 @@ import stubs.server.LicenceServer;
 import stubs.server.ServerRule;
 
 /**
- * Jobs 8, 9 and 10 on the home screen: the silent guest account of the first start, the premium
+ * On the home screen: the silent guest account of the first start, the premium
  * page with the Play Store's billing (absent here, so nothing is bought; a paying one is test
  * code, PaidPlayStore), a discount code and a
  * licence key, against the account and licence servers of the server stand-in.

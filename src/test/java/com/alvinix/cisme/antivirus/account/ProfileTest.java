@@ -41,7 +41,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 5: the profile shows the signed-in account, takes a new avatar through the image picker and
+ * The profile shows the signed-in account, takes a new avatar through the image picker and
  * cropper, and signing this device out of the account clears the local data of every module.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Jobs 1 and 2: sign up with e-mail and password on SingDetailActivity, then sign in on its
+ * Sign up with e-mail and password on SingDetailActivity, then sign in on its
  * sign-in tab, against the account server of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import stubs.server.AccountServer;
 import stubs.server.ServerRule;
 
 /**
- * Job 3: signing in with Google on the sign-up screen, through the Google sign-in screen's result
+ * Signing in with Google on the sign-up screen, through the Google sign-in screen's result
  * and the Firebase sign-in stand-in, registers and signs in the account on the account server;
  * so does signing in with Facebook, through the served Facebook SDK's login screen and its
  * profile request answered by {@link FacebookGraph}.
