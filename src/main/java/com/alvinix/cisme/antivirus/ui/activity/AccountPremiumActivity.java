@@ -66,7 +66,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -295,22 +294,14 @@ public class AccountPremiumActivity extends BaseFragmentActivity implements Uili
     }
 
     /**
-     * url is set before the task starts because MyAsync reads that field. get() waits for the
-     * download to finish. A failed download yields null, and blur passes null through.
+     * url is set before the task starts because MyAsync reads that field. The task sets the
+     * blurred background when the download finishes. A failed download yields null, and blur
+     * passes null through.
      */
     private void setWholeLayout(String userImage) {
         setColor();
         url=userImage;
-        try {
-            Bitmap bitmap= new MyAsync().execute().get();
-            bitmap=blur(bitmap);
-            BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
-            mLayout.setBackgroundDrawable(ob);
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        new MyAsync().execute();
     }
 
     /**
@@ -631,11 +622,15 @@ public class AccountPremiumActivity extends BaseFragmentActivity implements Uili
             theIntrinsic.setRadius(25f);
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
+            theIntrinsic.destroy();
         }
 
         // Copying the result into outputBitmap is needed because the script writes only to the
         // allocation, not directly to the bitmap.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
@@ -672,18 +667,36 @@ public class AccountPremiumActivity extends BaseFragmentActivity implements Uili
     public class MyAsync extends AsyncTask<Void, Void, Bitmap>{
         @Override
         protected Bitmap doInBackground(Void... voids) {
+            HttpURLConnection conn = null;
+            InputStream input = null;
             try {
                 URL myFileUrl = new URL(url);
-                HttpURLConnection  conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream input = conn.getInputStream();
+                input = conn.getInputStream();
                 return BitmapFactory.decodeStream(input);
 
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            mLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), blur(bitmap)));
         }
     }
 }
