@@ -184,15 +184,7 @@ public class CompositeEngine implements IEngine {
                                 checkFinalResult(scanner);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (!recorded) {
-                                    synchronized (CompositeEngine.this) {
-                                        if (scanner.time == info.time) {
-                                            count++;
-                                            if (count == total)
-                                                scanner.onScanEnd(2);
-                                        }
-                                    }
-                                }
+                                if (!recorded) countUnrecorded(scanner, info);
                             }
                         }
 
@@ -227,15 +219,7 @@ public class CompositeEngine implements IEngine {
                                     checkFinalResult(scanner);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    if (!recorded) {
-                                        synchronized (CompositeEngine.this) {
-                                            if (scanner.time == info.time) {
-                                                count++;
-                                                if (count == total)
-                                                    scanner.onScanEnd(2);
-                                            }
-                                        }
-                                    }
+                                    if (!recorded) countUnrecorded(scanner, info);
                                 }
                             }
 
@@ -249,6 +233,18 @@ public class CompositeEngine implements IEngine {
                 }
                 init += increment;
             }
+        }
+    }
+
+    /**
+     * Counts an item of the current batch whose engine threw before its result was recorded, so
+     * the scan can still end.
+     */
+    private synchronized void countUnrecorded(Scanner scanner, ScannableItemInfo info) {
+        if (scanner.time == info.time) {
+            count++;
+            if (count == total)
+                scanner.onScanEnd(2);
         }
     }
 
