@@ -17,8 +17,6 @@ import java.util.zip.ZipInputStream;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

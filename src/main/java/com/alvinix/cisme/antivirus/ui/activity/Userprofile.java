@@ -39,7 +39,6 @@ import com.alvinix.cisme.AntivirusPreferenceManager;
 import com.alvinix.cisme.antivirus.R;
 import com.alvinix.cisme.antivirus.adapter.ProfileAdapter;
 import com.alvinix.cisme.antivirus.model.ProfileBeanClass;
-import com.alvinix.cisme.antivirus.service.NewNotificaitonIconBroadCast;
 import com.alvinix.cisme.antivirus.util.CircleTransform;
 import com.alvinix.cisme.antivirus.util.GlideCircleTransformation;
 import com.alvinix.cisme.antivirus.util.Util;
@@ -56,7 +55,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
