@@ -20,6 +20,7 @@ import com.lorrovia.sdk.android.VPNProperties;
 import com.lorrovia.sdk.android.VPNStateListener;
 import com.caldador.utils.PreferenceUtil;
 import com.caldador.utils.ProcessListener;
+import com.caldador.utils.keystore.KeystoreUtil;
 
 import org.strongswan.android.logic.VpnStateService;
 
@@ -53,7 +54,7 @@ public class VpnUtil implements VPNStateListener
         if (AtomApplicationController.getInstance().getAtomManager() != null)
         {
             String userName = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnUserName", "");
-            String password = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", "");
+            String password = KeystoreUtil.decrypt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", ""));
             VPNCredentials vpnCredentials = new VPNCredentials(userName, password);
             AtomApplicationController.getInstance().getAtomManager().setVPNCredentials(vpnCredentials);
         }
@@ -137,7 +138,7 @@ public class VpnUtil implements VPNStateListener
                     VpnUtil.country = country;
                     VpnUtil.protocol = protocol;
                     String userName = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnUserName", "");
-                    String password = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", "");
+                    String password = KeystoreUtil.decrypt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", ""));
                     VPNCredentials vpnCredentials = new VPNCredentials(userName, password);
                     AtomApplicationController.getInstance().getAtomManager().setVPNCredentials(vpnCredentials);
                     VPNProperties.Builder builder = new VPNProperties.Builder(country, protocol).withSmartDialing();
@@ -162,7 +163,7 @@ public class VpnUtil implements VPNStateListener
             VpnUtil.country = country;
             VpnUtil.protocol = protocol;
             String userName = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnUserName", "");
-            String password = PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", "");
+            String password = KeystoreUtil.decrypt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getString("vpnPassword", ""));
             VPNCredentials vpnCredentials = new VPNCredentials(userName, password);
             AtomApplicationController.getInstance().getAtomManager().setVPNCredentials(vpnCredentials);
             VPNProperties.Builder builder = new VPNProperties.Builder(country, protocol);

@@ -1,6 +1,7 @@
 package com.alvinix.cisme.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,5 +238,7 @@ public class FirewallVpnTilesTest {
         List<Map<String, String>> dials = server.get(VpnBackend.class).dials();
         assertEquals("DE", dials.get(dials.size() - 1).get("country"));
         assertEquals(preferences.getVpnUsername(), dials.get(dials.size() - 1).get("username"));
+        // The VPN password is kept encrypted, as the account passwords are.
+        assertNotEquals(dials.get(dials.size() - 1).get("password"), preferences.getVpnPassword());
     }
 }

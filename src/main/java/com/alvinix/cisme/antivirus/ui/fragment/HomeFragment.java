@@ -118,6 +118,7 @@ import com.caldador.utils.AnalyticEvents;
 import com.caldador.utils.PreferenceUtil;
 import com.caldador.utils.ProcessListener;
 import com.caldador.utils.Utils;
+import com.caldador.utils.keystore.KeystoreUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -1902,7 +1903,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
                         VpnGenerateToken vpnGenerateTokenResponse = (VpnGenerateToken) response;
                         if (vpnGenerateTokenResponse.getHeader().getCode() == 1) {
                             mAntivirusPreferenceManager.setVpnUserName(vpnGenerateTokenResponse.getBody().getVpnUsername());
-                            mAntivirusPreferenceManager.setVpnPassword(vpnGenerateTokenResponse.getBody().getVpnPassword());
+                            mAntivirusPreferenceManager.setVpnPassword(KeystoreUtil.encrypt(getContext(), vpnGenerateTokenResponse.getBody().getVpnPassword()));
                             quotaResponse(response);
                         } else if (vpnGenerateTokenResponse.getHeader().getCode() == 60001) {
                             String uuid = mAntivirusPreferenceManager.getUUID();
@@ -1934,7 +1935,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, Uilisten
                         VpnGenerateToken vpnGenerateTokenResponse = (VpnGenerateToken) response;
                         if (vpnGenerateTokenResponse.getHeader().getCode() == 1 || vpnGenerateTokenResponse.getHeader().getCode() == 60001) {
                             mAntivirusPreferenceManager.setVpnUserName(vpnGenerateTokenResponse.getBody().getVpnUsername());
-                            mAntivirusPreferenceManager.setVpnPassword(vpnGenerateTokenResponse.getBody().getVpnPassword());
+                            mAntivirusPreferenceManager.setVpnPassword(KeystoreUtil.encrypt(getContext(), vpnGenerateTokenResponse.getBody().getVpnPassword()));
                             quotaResponse(response);
                         } else {
                             uuid = mAntivirusPreferenceManager.getUUID();
