@@ -74,7 +74,14 @@ public class AccountPawnedDao extends ComodoBaseDao {
                 breachDataList = new ArrayList<>();
                 if (cursor.moveToFirst()) {
                     while (!cursor.isAfterLast()) {
-                        cursor.getString(cursor.getColumnIndex(COLUMN_NAME));
+                        breachDataList.add(new BreachData(cursor.getString(cursor.getColumnIndex(COLUMN_NAME)),
+                                cursor.getString(cursor.getColumnIndex(COLUMN_TITLE)),
+                                cursor.getString(cursor.getColumnIndex(COLUMN_DOMAIN)),
+                                cursor.getString(cursor.getColumnIndex(COLUMN_BREACH_DATE)),
+                                cursor.getString(cursor.getColumnIndex(COLUMN_DATA_COMPROMISED)),
+                                cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION)),
+                                cursor.getInt(cursor.getColumnIndex(COLUMN_IS_ACTIVE)) != 0,
+                                cursor.getInt(cursor.getColumnIndex(COLUMN_IS_SENSITIVE)) != 0, null));
                         cursor.moveToNext();
                     }
                 }
