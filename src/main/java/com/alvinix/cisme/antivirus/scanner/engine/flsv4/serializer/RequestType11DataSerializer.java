@@ -56,8 +56,7 @@ public class RequestType11DataSerializer extends AbstractDataSerializer {
     }
 
     /**
-     * Returns the low byte of the four-byte prefix as decoded by byteArrayToInt, not the byte at
-     * index 4.
+     * Skips the four-byte prefix and returns the byte at index 4.
      */
     @Override
     public byte deSerializeResponse(byte[] response) {
@@ -69,7 +68,7 @@ public class RequestType11DataSerializer extends AbstractDataSerializer {
         }
         int messageLength = ByteConvertUtil.byteArrayToInt(dataTemp, 0);
         byte verdictType = response[idx];
-        return (byte) messageLength;
+        return verdictType;
     }
 
 }
