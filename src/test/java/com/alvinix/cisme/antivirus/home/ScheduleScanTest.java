@@ -127,5 +127,9 @@ public class ScheduleScanTest {
         HomeTestSupport.waitFor(home, ScanResultRiskyFragment.class);
         assertEquals(1, prefs.getTotalLastScanRiskyItemCount());
         assertNotNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(147));
+
+        // The next alarm, with the results still in front, leaves them there.
+        controller.pause().newIntent(new Intent(scan).putExtra("scheduledScanTime", System.currentTimeMillis())).resume();
+        assertTrue(home.currentFragment() instanceof ScanResultRiskyFragment);
     }
 }

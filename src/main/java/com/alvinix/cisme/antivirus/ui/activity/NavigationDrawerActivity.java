@@ -254,7 +254,8 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             viewModel.setmScanBinder(IVirusScanService.Stub.asInterface(binder));
-            if (viewModel.startScan) {
+            // The scheduled scan runs on the home screen only; another screen in front leaves it.
+            if (viewModel.startScan && currentFragment() instanceof HomeFragment) {
                 viewModel.startScan = false;
                 AntivirusPreferenceManager.getPreferenceManager(NavigationDrawerActivity.this).setScheduleScanStatus(true);
                 ((HomeFragment) currentFragment()).startScan();
@@ -1299,9 +1300,11 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
             long currentTime = new Date().getTime();
             if (DateUtil.getDifferenceInSeconds(scheduledDate, currentTime) < 2) {
                 if (viewModel.mScanBinder != null) {
-                    toolbarTitle.setText("");
-                    AntivirusPreferenceManager.getPreferenceManager(this).setScheduleScanStatus(true);
-                    ((HomeFragment) currentFragment()).startScan();
+                    if (currentFragment() instanceof HomeFragment) {
+                        toolbarTitle.setText("");
+                        AntivirusPreferenceManager.getPreferenceManager(this).setScheduleScanStatus(true);
+                        ((HomeFragment) currentFragment()).startScan();
+                    }
                 } else {
                     viewModel.startScan = true;
                 }
