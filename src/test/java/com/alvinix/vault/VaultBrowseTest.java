@@ -65,6 +65,9 @@ public class VaultBrowseTest {
         ((EditText) activity.findViewById(R.id.search)).setText("cli");
         VaultTests.idle();
         assertEquals(Arrays.asList("clip.mp4"), VaultTests.shown(activity));
+        ((EditText) activity.findViewById(R.id.search)).setText("Clip");
+        VaultTests.idle();
+        assertEquals(Arrays.asList("clip.mp4"), VaultTests.shown(activity));
         ((EditText) activity.findViewById(R.id.search)).setText("");
         activity.findViewById(R.id.sort).performClick();
         VaultTests.idle();

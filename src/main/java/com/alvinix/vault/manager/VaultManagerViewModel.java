@@ -164,15 +164,15 @@ public class VaultManagerViewModel extends ViewModel {
         ArrayList<FileModel> list = new ArrayList<>();
         sort(originalFolderValue);
         sort(originalFileValue);
-        // Filtering starts only once the trimmed key is longer than two characters. Names are
-        // lowercased and matched by substring.
+        // Filtering starts only once the trimmed key is longer than two characters. Names and the
+        // trimmed key are lowercased and matched by substring.
         if (!searchKey.isEmpty() && searchKey.trim().length() > 2) {
             for (FileModel data : originalFolderValue) {
                 String folderName = data.name.get();
                 if (folderName == null) {
                     continue;
                 }
-                if (folderName.toLowerCase().contains(searchKey)) {
+                if (folderName.toLowerCase().contains(searchKey.trim().toLowerCase())) {
                     list.add(data);
                 }
             }
@@ -181,7 +181,7 @@ public class VaultManagerViewModel extends ViewModel {
                 if (folderName == null) {
                     continue;
                 }
-                if (folderName.toLowerCase().contains(searchKey)) {
+                if (folderName.toLowerCase().contains(searchKey.trim().toLowerCase())) {
                     list.add(data);
                 }
             }
