@@ -249,6 +249,15 @@ public class WifiSecurityTest {
     }
 
     @Test
+    public void anOpenNetworkSweptInTheBackgroundStaysOpen() throws Exception {
+        shadowOf(wifi).setScanResults(Arrays.asList(scanResult("Home", HOME_BSSID, "[ESS]")));
+        prefs.setWifiStatusButton(true);
+        TestWorkerBuilder.from(app, WifiScanWork.class, Executors.newSingleThreadExecutor()).build().doWork();
+        awaitSweep();
+        assertEquals("open", prefs.getWifiState());
+    }
+
+    @Test
     public void withGpsOffTheWorkNeitherSweepsNorReschedules() throws Exception {
         prefs.setWifiStatusButton(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -300,6 +309,7 @@ public class WifiSecurityTest {
         assertEquals("Home", text(screen, R.id.ssidname));
         assertEquals(HOME_BSSID, text(screen, R.id.macaddress));
         assertEquals("(WPA2)", text(screen, R.id.security));
+        assertEquals("4", text(screen, R.id.signalPower));
         assertEquals("127.0.0.1", text(screen, R.id.gateway));
         assertEquals("127.0.0.5", text(screen, R.id.ipaddress));
         assertEquals("255.255.255.0", text(screen, R.id.subnet));

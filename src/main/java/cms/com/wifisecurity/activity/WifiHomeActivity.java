@@ -638,7 +638,7 @@ public class WifiHomeActivity extends AppCompatActivity {
                 WifiModelClass wifiModelClass = new WifiModelClass();
                 wifiModelClass.setWifiName(scanResult.SSID);
                 wifiModelClass.setMacAddress(scanResult.BSSID);
-                String signalStrength = String.valueOf(WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), scanResult.level));
+                String signalStrength = String.valueOf(WifiManager.calculateSignalLevel(scanResult.level, 5));
                 wifiModelClass.setSignalPower(signalStrength);
 
                 // WPA2 is tested before WPA because any capabilities string containing "WPA2" also

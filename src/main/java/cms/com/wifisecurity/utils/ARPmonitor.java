@@ -299,9 +299,11 @@ public class ARPmonitor {
 
                 } else {
                     // A network without duplicates is marked "safe" only if it is neither open nor
-                    // WEP.
+                    // WEP; an open or WEP one is marked "open".
                     if (!checkOpenNetworkOrNot(mWifiManager, mWifiInfo.getSSID(), context)) {
                         prefernceManager.setWifiState("safe");
+                    } else {
+                        prefernceManager.setWifiState("open");
                     }
                 }
             }
