@@ -297,6 +297,15 @@ public class HomeTest {
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(prefs.isIncludeSdCard());
+        // The result rebinds every row; the icon rows keep their icons.
+        settle();
+        for (String iconRow : new String[]{"Safe list", "Rate us", "Share with friends", "About", "Help"}) {
+            View row = find(drawer, iconRow);
+            while (row.getParent() != drawer) {
+                row = (View) row.getParent();
+            }
+            assertEquals(iconRow, View.VISIBLE, row.findViewById(R.id.navigation_drawer_left_icon).getVisibility());
+        }
 
         drawers.openDrawer(GravityCompat.START);
         settle();

@@ -252,6 +252,10 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
                                     return;
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // Enrolment could not be confirmed, so the switch stays off.
+                                    holder.mRightImageview.setChecked(false);
+                                    mListener.onSwitchClick(holder.mRightImageview, holder.getAdapterPosition(), false);
+                                    return;
                                 }
                             } else {
                                 // With no sensor, the fingerprint switch is forced on and reported
@@ -280,6 +284,12 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
             if (switchButtonDeviceAdmin != null)
                 switchButtonDeviceAdmin.setChecked(isDeviceAdminActive1);
             this.isDeviceAdminActive = isDeviceAdminActive1;
+        }
+
+        // Rows of one kind share holders, so a recycled holder keeps no other kind's icon or colour.
+        @Override
+        public int getItemViewType(int position) {
+            return mDataset.get(position).getmItemType();
         }
 
         // Return the size of your dataset (invoked by the layout manager)
@@ -456,7 +466,8 @@ public class NavigationDrawerAdapterNew extends RecyclerView.Adapter<NavigationD
         Type type = new TypeToken<RemoteConfigModel>() {
         }.getType();
         // Gson returns null for a null or empty JSON string, and the field read below then throws.
-        // On the fingerprint path that exception lands in the catch around the enrolment check.
+        // On the fingerprint path that exception lands in the catch around the enrolment check,
+        // which turns the switch off.
         RemoteConfigModel remoteConfigModel = gson.fromJson(PreferenceUtil.getRemoteConfig(), type);
 
         scr_lck_msg = remoteConfigModel.scr_lck_msg;
