@@ -32,11 +32,6 @@ public class Scanner extends AbstractScanner {
     protected static Scanner mScanner;
 
     /**
-     * Number of items finished in the parallel path. It is compared with the list size to fire
-     * onScanEnd(2).
-     */
-    int count;
-    /**
      * One worker per processor, e.g. 4 cores run 4 engine scans at once. The pool is created once
      * and reused across scans.
      */
@@ -130,8 +125,11 @@ public class Scanner extends AbstractScanner {
                             } else {
 
                                allSize.set(mScannableItemInfoList.size());
-                               count = 0;
-                                for (final ScannableItemInfo info : mScannableItemInfoList) {
+                               // Items finished in this push task, compared with its own list to
+                               // fire onScanEnd(2); a later scan starts its own count.
+                               final List<ScannableItemInfo> items = mScannableItemInfoList;
+                               final AtomicInteger count = new AtomicInteger();
+                                for (final ScannableItemInfo info : items) {
                                     // subscribe returns at once, so run() finishes and clears
                                     // mPushFuture while items are still being scanned.
                                     Single.just(info).subscribeOn(Schedulers.from(service))
@@ -159,8 +157,7 @@ public class Scanner extends AbstractScanner {
                                                         // Items whose scan throws are still counted toward
                                                         // this total.
                                                         synchronized (Scanner.this) {
-                                                            count++;
-                                                            last = count == mScannableItemInfoList.size();
+                                                            last = count.incrementAndGet() == items.size();
                                                         }
                                                         if (last) {
                                                             onScanEnd(2);
