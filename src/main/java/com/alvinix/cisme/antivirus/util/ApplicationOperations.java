@@ -3,8 +3,11 @@ package com.alvinix.cisme.antivirus.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+
+import androidx.core.content.FileProvider;
 
 import com.alvinix.cisme.antivirus.db.AntivirusScanResultDao;
 import com.alvinix.cisme.antivirus.model.ScannableItemInfo;
@@ -20,11 +23,16 @@ public final class ApplicationOperations {
     private ApplicationOperations() {
     }
 
-    /** Hands the APK at the given path to the system installer. */
+    /**
+     * Hands the APK at the given path to the system installer: from Android 7 on as a content URI
+     * of the app's file provider, which the installer may read.
+     */
     public static void installPackage(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        intent.setData(Uri.fromFile(new File(apkPath)));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        File apk = new File(apkPath);
+        intent.setData(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk) : Uri.fromFile(apk));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 
