@@ -255,6 +255,11 @@ public class WifiSecurityTest {
         TestWorkerBuilder.from(app, WifiScanWork.class, Executors.newSingleThreadExecutor()).build().doWork();
         awaitSweep();
         assertEquals("open", prefs.getWifiState());
+        // and so with an unreadable ARP table, where the sweep finds no host
+        ArpTable.MACS.clear();
+        TestWorkerBuilder.from(app, WifiScanWork.class, Executors.newSingleThreadExecutor()).build().doWork();
+        awaitSweep();
+        assertEquals("open", prefs.getWifiState());
     }
 
     @Test

@@ -261,8 +261,8 @@ public class ARPmonitor {
 
     /**
      * Counts MAC addresses across reachable hosts. A MAC on two or more IPs shows the dialog and
-     * sets "not_safe", and an empty list sets "safe". Afterwards it stores the BSSID, clears the
-     * scanning flag and rebroadcasts.
+     * sets "not_safe"; otherwise, and for an empty list, an open or WEP network is "open" and any
+     * other "safe". Afterwards it stores the BSSID, clears the scanning flag and rebroadcasts.
      */
     private void checkDuplicate(List<ScanningInfo> deviceInfoList, Context context, Intent intent) {
         Log.e(TAG, "checkDuplicate: " + deviceInfoList.size());
@@ -310,7 +310,7 @@ public class ARPmonitor {
 
 
         } else {
-            prefernceManager.setWifiState("safe");
+            prefernceManager.setWifiState(checkOpenNetworkOrNot(mWifiManager, mWifiInfo.getSSID(), context) ? "open" : "safe");
         }
 
         WifiSecuirtyPreferenceClass.getPreferenceManager(context).setConnectedNetwork(mWifiInfo.getBSSID());
