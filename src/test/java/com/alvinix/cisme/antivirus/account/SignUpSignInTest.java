@@ -55,7 +55,8 @@ public class SignUpSignInTest {
         activity.findViewById(R.id.registration_submit).performClick();
         assertEquals(texts.getString("e_i_t"), String.valueOf(email.getError()));
 
-        email.setText("new@mail.test");
+        // as a keyboard leaves it, with a space after the address
+        email.setText("new@mail.test ");
         password.setText("short");
         confirm.setText("short");
         activity.findViewById(R.id.registration_submit).performClick();

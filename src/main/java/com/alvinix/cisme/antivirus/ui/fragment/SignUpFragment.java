@@ -262,7 +262,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void getuserInformation() {
-        m_userEmail = email.getText().toString();
+        m_userEmail = email.getText().toString().trim();
         m_passWord = passWord.getText().toString();
         m_confirmPassword = confirmPassword.getText().toString();
     }
