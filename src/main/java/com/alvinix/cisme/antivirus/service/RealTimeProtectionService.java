@@ -477,8 +477,11 @@ public class RealTimeProtectionService extends Service implements OnHomePressedL
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_IMMUTABLE);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.HOUR, Integer.parseInt(ntf_sf_brws_hrs));
-        // Below KITKAT no alarm is set at all.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Below KITKAT no alarm is set at all. From Android 14 a new install may lack the exact-alarm
+        // permission, and the alarm is then set inexact, as setExact would throw.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
     }
@@ -493,7 +496,9 @@ public class RealTimeProtectionService extends Service implements OnHomePressedL
         // Same rule as the safe browsing alarm, using ntf_id_prot_hrs. A value of "6" fires six
         // hours from now.
         calendar.add(Calendar.HOUR, Integer.parseInt(ntf_id_prot_hrs));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
     }

@@ -2027,7 +2027,10 @@ public class NavigationDrawerActivity extends BaseNavigationDrawerLibActivity
         Log.d("DevB******", "Set time :" + triggerDate);
 
         if (triggerDate.compareTo(currentTime) > 0) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            // From Android 14 a new install may lack the exact-alarm permission: setExact would throw.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else {
             alarmManager.cancel(pendingIntent);
