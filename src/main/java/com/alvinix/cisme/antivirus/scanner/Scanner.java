@@ -153,13 +153,9 @@ public class Scanner extends AbstractScanner {
                                                         x.printStackTrace();
                                                     }
                                                     try {
-                                                        boolean last;
                                                         // Items whose scan throws are still counted toward
                                                         // this total.
-                                                        synchronized (Scanner.this) {
-                                                            last = count.incrementAndGet() == items.size();
-                                                        }
-                                                        if (last) {
+                                                        if (count.incrementAndGet() == items.size()) {
                                                             onScanEnd(2);
                                                         }
                                                     } catch (Exception x) {
